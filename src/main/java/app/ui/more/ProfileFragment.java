@@ -1,0 +1,436 @@
+package app.ui.more;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quarovex.R;
+import com.quarovex.common.activity.BaseActivity;
+import com.quarovex.common.activity.MainActivity;
+import com.quarovex.utils.GsonUtils;
+import com.tsongkha.spinnerdatepicker.DatePicker;
+import com.tsongkha.spinnerdatepicker.g_2;
+
+import app.adapter.EventAdapter;
+import app.auth.social.ChangePasswordFragment;
+import app.fragment.BaseFragment;
+import app.model.country.Country;
+import app.model.country.CountryList;
+import app.model2.ProfileResponse;
+import app.model2.UserProfile;
+import app.network.RequestParams;
+import app.ui.binding.AbstractProfileBinding;
+import app.ui.filter.FilterAdapter;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.TimeZone;
+
+import org.json.JSONObject;
+
+/**
+ * Country pages, the profile image and gender are held here between taps and sent together by
+ * saveProfile when edit mode is left.
+ */
+public class ProfileFragment extends BaseFragment implements com.tsongkha.spinnerdatepicker.a_2.a_3,
+        BaseActivity.PermissionCallback, EventAdapter.OnEndReachedListener {
+
+    private boolean editing;
+    private boolean readOnly = true;
+    private int gender;
+    private Integer countryId;
+    private File profileImage;
+
+    private Dialog countryDialog;
+    private FilterAdapter countryAdapter;
+    private RecyclerView countryList;
+    private boolean countryLoading = false;
+    private int countryPage = 0;
+    private ArrayList<CountryList> countries = new ArrayList<>();
+
+    private AbstractProfileBinding binding;
+    private ProfileResponse profile;
+
+    // ================= LIFECYCLE =================
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        ((MainActivity) activity).setTitleText(getString(R.string.profile_vcard), false);
+        // The binding is kept across view recreation, so the same view tree is returned.
+        if (binding == null) {
+            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_profile, container, false);
+        }
+        return binding.n();
+    }
+
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        binding.shimmerLayout.stopShimmerAnimation();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        activity.analytics.setCurrentScreen(activity, ProfileFragment.class.getSimpleName(), ProfileFragment.class.getSimpleName());
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setupClickListeners();
+        binding.shimmerLayout.startShimmerAnimation();
+    }
+
+    // ================= UI =================
+    private void setupClickListeners() {
+        binding.icon.setOnClickListener(this);
+        binding.button1.setOnClickListener(this);
+        // Date and country start read-only until edit mode attaches listeners.
+        binding.titleText.setOnClickListener(null);
+        binding.descriptionText.setOnClickListener(null);
+        // The profile is fetched only while the fragment is attached and visible.
+        if (isAdded() && isVisible()) {
+            fetchProfile();
+        }
+    }
+
+    private void resetGenderButtons() {
+        binding.button2.setBackground(androidx.core.content.a_2.f(activity, R.drawable.edit_selector));
+        binding.button2.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_unselected_female, 0, 0, 0);
+        binding.button2.setTextColor(androidx.core.content.a_2.d(activity, R.color.LightGrey));
+        binding.button3.setBackground(androidx.core.content.a_2.f(activity, R.drawable.edit_selector));
+        binding.button3.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_unselected_male, 0, 0, 0);
+        binding.button3.setTextColor(androidx.core.content.a_2.d(activity, R.color.LightGrey));
+    }
+
+    private void checkStoragePermission() {
+        if (!isAdded()) return;
+        if (activity.requestPermissionsWithCallback(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 125, this)) {
+            showOptionsDialog(7383, false, true);
+        }
+    }
+
+    private void setupCountryList() {
+        if (countryAdapter == null) {
+            // The adapter is built once, from the first page only. It is rebuilt only after
+            // countryAdapter is set to null on a selection or a country tap. countries must hold
+            // at least one entry here, which a successful country-list response ensures.
+            countryAdapter = new FilterAdapter(countries.get(0).list, this);
+            countryList.setAdapter(countryAdapter);
+        }
+    }
+
+    private void applyProfile(UserProfile userProfile) {
+        resetGenderButtons();
+        // Gender 1 selects the male button (button3) and 2 the female one (button2). Any other
+        // value leaves both unselected after the reset above.
+        if (userProfile.gender == 1) {
+            binding.button3.setBackground(androidx.core.content.a_2.f(activity, R.drawable.gender_selector));
+            binding.button3.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_selected_male, 0, 0, 0);
+            binding.button3.setTextColor(androidx.core.content.a_2.d(activity, R.color.Black));
+        } else if (userProfile.gender == 2) {
+            binding.button2.setBackground(androidx.core.content.a_2.f(activity, R.drawable.gender_selector));
+            binding.button2.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_female_pink, 0, 0, 0);
+            binding.button2.setTextColor(androidx.core.content.a_2.d(activity, R.color.Black));
+        }
+        // The server value is kept so that saving without a tap sends it back unchanged.
+        gender = userProfile.gender;
+        try {
+            // Server dates are "yyyy-MM-dd" and are shown as "dd/MMM/yyyy", e.g. 1990-05-17
+            // becomes 17/May/1990. saveProfile reverses this, so the two patterns must stay
+            // matched. On a parse failure the text is left as it was.
+            binding.titleText.setText(activity.convertDateFormat(userProfile.dateOfBirth, "yyyy-MM-dd", "dd/MMM/yyyy"));
+        } catch (Exception ignored) {
+        }
+    }
+
+    private void setEditMode() {
+        binding.icon.setVisibility(View.VISIBLE);
+        binding.editText2.setEnabled(editing);
+        binding.titleText.setEnabled(editing);
+        binding.button3.setOnClickListener(this);
+        binding.button2.setOnClickListener(this);
+        if (editing) {
+            binding.descriptionText.setTextColor(this.getResources().getColor(R.color.Black));
+            binding.titleText.setTextColor(this.getResources().getColor(R.color.Black));
+            binding.editText.setTextColor(this.getResources().getColor(R.color.Black));
+            binding.descriptionText.setOnClickListener(this);
+            binding.titleText.setOnClickListener(this);
+            binding.subtitleText.setOnClickListener(this);
+        } else {
+            binding.descriptionText.setTextColor(this.getResources().getColor(R.color.light_profile_text));
+            binding.titleText.setTextColor(this.getResources().getColor(R.color.light_profile_text));
+            binding.editText.setTextColor(this.getResources().getColor(R.color.light_profile_text));
+            binding.descriptionText.setOnClickListener(null);
+            binding.titleText.setOnClickListener(null);
+            binding.subtitleText.setOnClickListener(null);
+        }
+    }
+
+    private void showCountryDialog() {
+        countryDialog = new Dialog(activity, R.style.DialogFullScreen);
+        countryDialog.setContentView(R.layout.dialog_country);
+        ImageView backButton = countryDialog.findViewById(R.id.backIV);
+        EditText searchEditText = countryDialog.findViewById(R.id.searchET);
+        countryList = countryDialog.findViewById(R.id.countryListRV);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
+        countryList.setLayoutManager(layoutManager);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(countryList.getContext(), layoutManager.getOrientation());
+        dividerItemDecoration.setDrawable(androidx.core.content.a_2.f(activity, R.drawable.view_shape));
+        countryList.addItemDecoration(dividerItemDecoration);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                countryDialog.dismiss();
+            }
+        });
+        searchEditText.addTextChangedListener(searchWatcher);
+        setupCountryList();
+        countryDialog.show();
+    }
+
+    public void onCountrySelected(Country country) {
+        this.countryId = country.id;
+        binding.descriptionText.setText(country.countryName);
+        // The next country tap starts the list over from page 0.
+        countryLoading = false;
+        countryPage = 0;
+        countryAdapter = null;
+        countryDialog.dismiss();
+    }
+
+    @Override
+    public void onImagePicked(Uri imageUri, int requestId) {
+        super.onImagePicked(imageUri, requestId);
+
+        // Only request id 101 updates the avatar and the file that will be uploaded.
+        if (requestId == 101) {
+            com.bumptech.glide.b_2.u(activity)
+                    .p(imageUri)
+                    .a0(true)
+                    .f(com.bumptech.glide.load.o.j_2.b)
+                    .r0(binding.avatarImage);
+
+            // profileImage stays null until an image is picked here.
+            profileImage = new File(imageUri.getPath());
+        }
+    }
+
+    // Date picked in the spinner date picker dialog
+    @Override
+    @SuppressLint("SetTextI18n")
+    public void i(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+        binding.titleText.setText(activity.formatTimestamp(activity.getTimeMillisFromDate(dayOfMonth, monthOfYear, year)));
+    }
+
+    @Override
+    public void onApiResponse(String url, String requestId, boolean error, JSONObject response) {
+        super.onApiResponse(url, requestId, error, response);
+        try {
+            // Responses are dispatched by the "url" field in the body, not the url argument. A
+            // missing field throws and is swallowed below, so nothing on screen changes.
+            if (response.getString("url").equalsIgnoreCase("api2/user/profile")) {
+                if (response.getInt("status") == 200) {
+                    profile = GsonUtils.fromJson(response.toString(), ProfileResponse.class);
+                    binding.setViewModel(profile.detail);
+                    binding.j();
+                    applyProfile(profile.detail);
+                    binding.shimmerLayout.stopShimmerAnimation();
+                } else {
+                    binding.shimmerLayout.stopShimmerAnimation();
+                    showError(response.optString("error"));
+                }
+            } else if (response.getString("url").equalsIgnoreCase("api2/user/update")) {
+                if (response.getInt("status") == 200) {
+                    profile = GsonUtils.fromJson(response.toString(), ProfileResponse.class);
+                    binding.setViewModel(profile.detail);
+                    binding.j();
+                    applyProfile(profile.detail);
+                }
+            } else if (response.getString("url").equalsIgnoreCase("api2/user/country-list")) {
+                if (response.getInt("status") == 200) {
+                    // A page-0 response replaces earlier pages. The counter is bumped afterwards,
+                    // so the next request asks for page 1.
+                    if (countryPage == 0) countries.clear();
+                    countryPage++;
+                    CountryList list = GsonUtils.fromJson(response.toString(), CountryList.class);
+                    countries.add(list);
+                    JSONObject meta = response.getJSONObject("_meta");
+                    // Once the last page has arrived, countryLoading stays true so fetchCountries
+                    // sends no more requests. With pageCount 3, the third response makes
+                    // countryPage 3 and loading ends. A missing pageCount reads as 0, which also
+                    // ends it.
+                    countryLoading = countryPage >= meta.optInt("pageCount");
+                    // Every successful country page builds and shows a new Dialog.
+                    showCountryDialog();
+                }
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public void onPermissionGranted(int requestCode) {
+        binding.shimmerLayout.stopShimmerAnimation();
+        // Any granted request code leads back to the storage request (code 125).
+        checkStoragePermission();
+    }
+
+    @Override
+    public void onPermissionDenied(int requestCode) {
+        binding.shimmerLayout.stopShimmerAnimation();
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+
+        switch (v.getId()) {
+            case R.id.changePasswordTV:
+                activity.replaceFragment(new ChangePasswordFragment());
+                break;
+            case R.id.cameraIV:
+                if (activity.requestPermissionsWithCallback(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101, this)) {
+                    checkStoragePermission();
+                }
+                break;
+            case R.id.maleBT:
+                gender = 1;
+                resetGenderButtons();
+                binding.button3.setBackground(androidx.core.content.a_2.f(activity, R.drawable.gender_selector));
+                binding.button3.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_selected_male, 0, 0, 0);
+                binding.button3.setTextColor(androidx.core.content.a_2.d(activity, R.color.Black));
+                break;
+            case R.id.feMaleBT:
+                gender = 2;
+                resetGenderButtons();
+                binding.button2.setBackground(androidx.core.content.a_2.f(activity, R.drawable.gender_selector));
+                binding.button2.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_female_pink, 0, 0, 0);
+                binding.button2.setTextColor(androidx.core.content.a_2.d(activity, R.color.Black));
+                break;
+            case R.id.editBT:
+                // The edit button toggles. The first tap enables editing, and the second leaves it
+                // and sends the update.
+                if (readOnly) {
+                    readOnly = false;
+                    binding.button1.setText(getString(R.string.done));
+                    binding.button1.setBackground(activity.getResources().getDrawable(R.drawable.green_btn_selector));
+                    editing = true;
+                    setEditMode();
+                } else {
+                    readOnly = true;
+                    editing = false;
+                    binding.button1.setText(getString(R.string.edit));
+                    binding.button1.setBackground(activity.getResources().getDrawable(R.drawable.edit_btn_selector));
+                    setEditMode();
+                    // setEditMode always shows the icon and attaches the gender listeners, so
+                    // leaving edit mode undoes that here before saving.
+                    binding.icon.setVisibility(View.GONE);
+                    binding.button3.setOnClickListener(null);
+                    binding.button2.setOnClickListener(null);
+                    binding.titleText.setOnClickListener(null);
+                    binding.descriptionText.setOnClickListener(null);
+                    saveProfile();
+                }
+                break;
+            // Pagination state is reset so the list reloads from page 0 and a fresh adapter is
+            // built.
+            case R.id.countryTV:
+                countryLoading = false;
+                countryPage = 0;
+                countryAdapter = null;
+                fetchCountries();
+                break;
+            case R.id.birthET:
+                Calendar now = Calendar.getInstance(TimeZone.getDefault());
+                // Today's day, Calendar's 0-based month and year go in, and showBirthDatePicker
+                // moves the year back 16.
+                showBirthDatePicker(now.get(Calendar.DAY_OF_MONTH), now.get(Calendar.MONTH), now.get(Calendar.YEAR), R.style.DatePickerSpinner);
+                break;
+        }
+    }
+
+    TextWatcher searchWatcher = new TextWatcher() {
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            // Filtering waits until the country list has been loaded into an adapter.
+            if (countryAdapter != null) countryAdapter.createFilter().filter(s);
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+    };
+
+    @Override
+    public void onEndReached(EventAdapter adapter) {
+        fetchCountries();
+    }
+
+    private void showBirthDatePicker(int day, int monthOfYear, int year, int theme) {
+        // The latest selectable birth year is the current year minus 16, e.g. 2000 gives 1984.
+        final int maxPossibleDOBYear = (year - 16);
+        g_2 builder = new g_2();
+        builder.c(activity);
+        builder.b(this);
+        builder.h(theme);
+        builder.g(true);
+        builder.d(maxPossibleDOBYear, monthOfYear, day);
+        builder.e(maxPossibleDOBYear, monthOfYear, day);
+        builder.f(1, 0, 1);
+        builder.a().show();
+    }
+
+    private void saveProfile() {
+        RequestParams params = new RequestParams();
+        params.putString("User[full_name]", activity.getEditTextValue(binding.editText2));
+        params.putString("User[email]", activity.getEditTextValue(binding.editText));
+        // Every save sends state id 4.
+        params.putInt("User[state_id]", 4);
+        params.putString("User[date_of_birth]", activity.convertDateFormat(activity.getTrimmedText(binding.titleText), "dd/MMM/yyyy", "yyyy-MM-dd"));
+        // countryId is null unless a country was picked in this fragment instance.
+        params.putValue("User[country]", countryId);
+        params.putInt("User[gender]", gender);
+        // An exception from putFile, for instance with no picked image, is ignored, and the update
+        // is still sent.
+        try {
+            params.putFile("User[profile_file]", profileImage);
+        } catch (Exception ignored) {
+        }
+        // The device time zone id, e.g. "Europe/London", is added to the query.
+        activity.apiClient.request("api2/user/update?timezone=" + TimeZone.getDefault().getID(), params, this);
+    }
+
+    private void fetchProfile() {
+        activity.apiClient.request("api2/user/profile", null, this);
+    }
+
+    private void fetchCountries() {
+        // This skips the request while one is in flight or after the last page has loaded.
+        if (!countryLoading) {
+            countryLoading = true;
+            activity.apiClient.request("api2/user/country-list?page=" + countryPage, null, this);
+        }
+    }
+}

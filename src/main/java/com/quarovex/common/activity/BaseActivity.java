@@ -1,0 +1,708 @@
+package com.quarovex.common.activity;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.StrictMode;
+import android.provider.Settings;
+import android.util.Log;
+import android.util.Patterns;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.quarovex.R;
+import com.quarovex.utils.GsonUtils;
+import com.quarovex.utils.ImageUtils;
+import com.quarovex.utils.PreferenceHelper;
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
+import com.google.gson.Gson;
+
+import app.ui.swipe.ActionListener;
+import app.ui.swipe.Snackbar;
+import app.ui.swipe.SnackbarBuilder;
+import app.ui.swipe.TextStyle;
+import app.model2.ProfileResponse;
+import app.model2.UserProfile;
+import app.auth.social.MainLoginFragment;
+import d.e.a.l;
+import d.e.a.q;
+import d.e.a.r;
+import d.e.a.s;
+import d.e.a.u.o;
+import d.e.a.u.p;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.security.MessageDigest;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import org.json.JSONObject;
+
+public class BaseActivity extends AppCompatActivity implements o, View.OnClickListener {
+    public PreferenceHelper prefs;
+    public FirebaseAnalytics analytics;
+    public p apiClient;
+    private boolean backPressedOnce;
+    private InputMethodManager inputMethodManager;
+
+    private Dialog progressDialog;
+    private TextView progressMessage;
+    private AlertDialog alertDialog;
+    private AlertDialog.Builder alertBuilder;
+
+    protected void onCreate(Bundle paramBundle) {
+        super.onCreate(paramBundle);
+        MobileAds.initialize(this, getString(R.string.ad_app_id));
+        LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+        this.apiClient = p.g(this, true);
+        this.apiClient.x("https://app.example/", getString(R.string.app_name));
+        BaseActivity.this.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
+        this.inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        this.prefs = new PreferenceHelper(this);
+        registerConnectivityReceiver();
+        allowAllThreadPolicy();
+
+        applySlideTransition();
+        initProgressDialog();
+        fetchFirebaseToken();
+
+        analytics = FirebaseAnalytics.getInstance(this);
+        alertBuilder = new AlertDialog.Builder(this);
+        printSignatureHashes();
+    }
+
+    public void onClick(View paramView) {
+
+    }
+
+    private void registerConnectivityReceiver() {
+        IntentFilter localIntentFilter = new IntentFilter();
+        localIntentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        localIntentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
+    }
+
+    private void initProgressDialog() {
+        this.progressDialog = new Dialog(this);
+        View view = View.inflate(this, R.layout.progress_dialog, null);
+        SpinKitView spinKit = view.findViewById(R.id.spin_kit);
+        this.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.progressDialog.setContentView(view);
+        this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        this.progressMessage = view.findViewById(R.id.txtMsgTV);
+        this.progressDialog.setCancelable(false);
+    }
+
+    public static void loadCircleImage(de.hdodenhof.circleimageview.CircleImageView icon, String url, int placeholder) {
+        RequestBuilder<Drawable> request = Glide.t(icon.getContext()).load(url).g();
+        request.z0(0.3f);
+        request.S(placeholder).diskCacheStrategy(DiskCacheStrategy.b).a0(true).i(placeholder).into(icon);
+    }
+
+    private void allowAllThreadPolicy() {
+        final StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+        StrictMode.setThreadPolicy(policy);
+    }
+
+    // Computes the signing certificate digests; the results are not used.
+    public void printSignatureHashes() {
+        try {
+            for (Signature signature : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES).signatures) {
+                MessageDigest.getInstance("SHA").update(signature.toByteArray());
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    // Registers the device token with the server when a session exists, otherwise opens the main screen
+    private void registerDevice(String device_token) {
+        if (!(apiClient.h() == null)) {
+
+            final d.e.a.u.l params = new d.e.a.u.l();
+            params.k("DeviceDetail[device_token]", device_token);
+            params.k("DeviceDetail[device_type]", "1");
+            params.k("DeviceDetail[device_name]", "Android");
+            apiClient.v("api2/user/check", params, BaseActivity.this);
+
+        } else {
+            overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+            goToMain();
+            finish();
+        }
+    }
+
+    private boolean checkPlayServices() {
+        GoogleApiAvailability googleAPI = GoogleApiAvailability.getInstance();
+        int result = googleAPI.isGooglePlayServicesAvailable(this);
+        if (result != ConnectionResult.SUCCESS) {
+            if (googleAPI.isUserResolvableError(result)) {
+                // 1234 is the request code for the resolution dialog. Both failure paths return
+                // false.
+                googleAPI.getErrorDialog(this, result, 1234).show();
+            } else {
+                logError(getString(R.string.this_device_is_not_supported));
+                finish();
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void q(s error, l request) {
+        handleRequestError(error, request);
+    }
+
+    private void handleRequestError(s error, final l request) {
+
+        // Once the activity is finishing, no dialog or snackbar is shown for the failure.
+        if (this.isFinishing()) return;
+        if ((this.alertDialog != null) && (this.alertDialog.isShowing())) {
+            this.alertDialog.dismiss();
+        }
+
+        // The checks run in order and only the first matching type is handled. Only an error of
+        // none of these types shows its own text c, and only when that text is non-empty.
+        if (error instanceof d.e.a.i_2) {
+            buildErrorDialog(getString(R.string.request_timeout_slow_connection), request).show();
+        } else if (error instanceof q) {
+            showSnackbar(getString(R.string.problem_connecting_to_the_server));
+        } else if (error instanceof d.e.a.a_2) {
+            showSnackbar(getString(R.string.session_timeout_redirecting));
+            // Clears the apiClient value and the stored profile before leaving, so the next launch
+            // does not reuse them.
+            apiClient.y(null);
+            saveUserProfile(null);
+            goToMain();
+        } else if (error instanceof r) {
+            buildErrorDialog(getString(R.string.request_timeout_slow_connection), request).show();
+        } else if (!error.c.equals("")) {
+            showSnackbar(error.c);
+        }
+
+    }
+
+    Snackbar buildErrorDialog(String msg, final l eResponseListener) {
+        // With a listener the action retries the request; without one it closes this activity.
+        String button1String = eResponseListener != null ? getString(R.string.retry) : getString(R.string.exit);
+
+        SnackbarBuilder builder = SnackbarBuilder.create(this);
+        builder.setStyle(TextStyle.MULTI_LINE);
+        builder.setMessage(msg);
+        builder.setDuration(SnackbarBuilder.Duration.LENGTH_INDEFINITE);
+        builder.setActionText(button1String);
+        builder.setActionListener(new ActionListener() {
+            @Override
+            public void onAction(SnackbarBuilder source) {
+                if (eResponseListener != null) {
+                    // Shows the progress dialog before resubmitting, so the retry is covered the
+                    // same way as the first attempt.
+                    p();
+                    apiClient.i().a(eResponseListener);
+                } else {
+                    finish();
+                }
+            }
+        });
+
+        return Snackbar.make(builder);
+    }
+
+    @Override
+    public void p() {
+
+        showProgress();
+    }
+
+    @Override
+    public void l() {
+        hideProgress();
+    }
+
+    public Boolean isFirstRun() {
+        return prefs.getBoolean3("isFirst");
+    }
+
+    public void goToIntro() {
+        startActivity(new Intent(this, IntroActivity.class));
+        finish();
+    }
+
+    public void goToLogin() {
+        startActivity(new Intent(this, LoginSignUpActivity.class));
+        finish();
+        // finishAffinity also closes the activities below this one in the task, so back does not
+        // return to them.
+        finishAffinity();
+    }
+
+    public void goToMain() {
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
+    }
+
+    public UserProfile getUserProfile() {
+        // Gson yields null for an empty string and for the "null" written by
+        // saveUserProfile(null), so callers must handle a null profile.
+        return new Gson().fromJson(prefs.getString2("UserProfile", ""), UserProfile.class);
+    }
+
+    public void setEnabledFlag(int flag) {
+        prefs.putInt("isEnable", flag);
+    }
+
+    public void setFirstRun(Boolean isFirst) {
+        prefs.putBoolean("isFirst", isFirst);
+    }
+
+    public int getEnabledState() {
+        return prefs.getInt3("isEnable");
+    }
+
+    public boolean isTextEmpty(TextView v) {
+        return v.getText().toString().trim().isEmpty();
+    }
+
+    /**
+     * Returns true only when some view had focus.
+     */
+    public boolean hideKeyboard() {
+
+        boolean hidden = false;
+        try {
+            if (this.getCurrentFocus() != null) {
+
+                this.inputMethodManager.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), 0);
+
+                hidden = true;
+            }
+        } catch (Exception localException) {
+        }
+
+        return hidden;
+    }
+
+    public void fetchFirebaseToken() {
+
+        FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(this, new OnSuccessListener<InstanceIdResult>() {
+            @Override
+            public void onSuccess(InstanceIdResult instanceIdResult) {
+
+                // The listener is scoped to this activity, so a token that arrives after the
+                // activity stops is not saved by it.
+                prefs.putString("device_token", instanceIdResult.getToken());
+            }
+        });
+    }
+
+    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
+        ImageUtils.handleResult(paramInt1, paramInt2, paramIntent);
+        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    }
+
+    /**
+     * The enabled flag is reset to 0 on every launch and set to 1 only when apiClient.h() is null.
+     * A false "isFirst" value sends the user to the intro instead.
+     */
+    public void routeOnLaunch() {
+        setEnabledFlag(0);
+        String str;
+        if (isFirstRun()) {
+            // When Play services are unavailable nothing navigates here; checkPlayServices has
+            // already shown a dialog or finished the activity.
+            if (checkPlayServices()) {
+                // Falls back to ANDROID_ID when no token is stored yet, since fetchFirebaseToken
+                // saves it asynchronously and may not have finished.
+                str = prefs.getString2("device_token", getAndroidId());
+                if (!(apiClient.h() == null)) {
+                    if (isNetworkAvailable()) {
+                        registerDevice(str);
+                    } else {
+                        goToMain();
+                    }
+                } else {
+                    setEnabledFlag(1);
+                    goToMain();
+                }
+            }
+        } else {
+            goToIntro();
+        }
+    }
+
+    public String getAndroidId() {
+        return Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    public boolean isValidEmail(String str) {
+        return Patterns.EMAIL_ADDRESS.matcher(str).matches();
+    }
+
+    protected void onDestroy() {
+        // Dismissed before the activity is torn down, so its dialog window is not left attached.
+        hideProgress();
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+    public void onRequestPermissionsResult(int requestCode,
+                                           String permissions[], int[] grantResults) {
+        switch (requestCode) {
+            case 121: {
+                // Stays false for an empty result, e.g. when the request was cancelled.
+                boolean all_allowed = false;
+
+                // Each result overwrites the flag, so the loop must stop at the first denial;
+                // otherwise a later grant would set it back to true. -1 is
+                // PackageManager.PERMISSION_DENIED.
+                for (int grantResult : grantResults) {
+                    all_allowed = (grantResult != -1);
+
+                    if (!all_allowed) {
+
+                        showSnackbar(getString(R.string.not_sufficient_permissions) +
+                                getString(R.string.app_name) +
+                                getString(R.string.permissionss));
+                        break;
+                    }
+                }
+
+                // The callback and index come from the most recent requestPermissionsWithCallback
+                // call, so a second request made before this result arrives replaces the first
+                // one's callback.
+                if (permissionCallback != null) {
+                    if (all_allowed) {
+
+                        permissionCallback.onPermissionGranted(permissionRequestIndex);
+                    } else {
+                        permissionCallback.onPermissionDenied(permissionRequestIndex);
+                    }
+                }
+            }
+        }
+    }
+
+    public void replaceFragment(Fragment fragment) {
+
+        FragmentTransaction transaction = getSupportFragmentManager().a();
+        transaction.p(R.id.container, fragment);
+        transaction.f(null);
+        transaction.i();
+    }
+
+    public void replaceFragmentWithArgs(Fragment fragment, Bundle args) {
+        fragment.setArguments(args);
+        FragmentTransaction transaction = getSupportFragmentManager().a();
+        transaction.p(R.id.container, fragment);
+        transaction.f(null);
+        transaction.i();
+    }
+
+    public boolean isNetworkAvailable() {
+        ConnectivityManager localConnectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo localNetworkInfo = localConnectivityManager.getActiveNetworkInfo();
+
+        // A connection that is still being set up already counts as available.
+        return (localNetworkInfo != null) && (localNetworkInfo.isConnectedOrConnecting());
+    }
+
+    private int permissionRequestIndex;
+    public PermissionCallback permissionCallback;
+
+    public void showFragment(Fragment fragment, Bundle args) {
+        fragment.setArguments(args);
+        FragmentTransaction transaction = getSupportFragmentManager().a();
+        transaction.p(R.id.container, fragment);
+        // Unlike replaceFragment, there is no f(null) call here.
+        transaction.i();
+    }
+
+    public interface PermissionCallback {
+        public void onPermissionGranted(int requestIndex);
+
+        public void onPermissionDenied(int requestIndex);
+    }
+
+    public void saveUserProfile(UserProfile paramUserProfile) {
+        prefs.putString("UserProfile", new Gson().toJson(paramUserProfile));
+    }
+
+    public String getEditTextValue(EditText text) {
+        return text.getText().toString().trim();
+    }
+
+    public String getTrimmedText(TextView text) {
+        return text.getText().toString().trim();
+    }
+
+    public String defaultIfEmpty(String value, String defaultValue) {
+
+        // A whitespace-only value is not treated as empty.
+        return (value == null || value.isEmpty()) ? defaultValue : value;
+
+    }
+
+    public String formatDate(Date date, String format) {
+        // A null date, or a null or empty pattern, gives an empty string instead of an exception.
+        if (date == null || format == null || format.isEmpty()) return "";
+        return new SimpleDateFormat(format, Locale.getDefault()).format(date);
+    }
+
+    public void logError(String message) {
+        Log.e("BaseActivity", message);
+    }
+
+    public void showSnackbar(String message) {
+        SnackbarBuilder snackbarBuilder = SnackbarBuilder.create(this);
+        snackbarBuilder.setDuration(SnackbarBuilder.Duration.LENGTH_SHORT);
+        snackbarBuilder.setStyle(TextStyle.MULTI_LINE);
+        snackbarBuilder.setMessage(message);
+        Snackbar.make(snackbarBuilder).show();
+    }
+
+    public void showToast(String text) {
+        Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT).show();
+    }
+
+    public void showProgress() {
+
+        if (this.progressDialog != null) {
+            // Showing is skipped if already visible, so repeated calls do not stack dialogs.
+            // Exceptions from show(), such as the activity's window being gone, are ignored.
+            if (this.progressDialog.getContext() != null && !this.progressDialog.isShowing()) {
+                try {
+                    this.progressDialog.show();
+                } catch (Exception e) {
+                }
+            }
+        }
+
+    }
+
+    public void hideProgress() {
+        if (this.progressDialog != null) {
+            if (this.progressDialog.isShowing()) {
+                try {
+                    this.progressDialog.dismiss();
+                } catch (Exception e) {
+                }
+            }
+        }
+    }
+
+    public void applySlideTransition() {
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+    }
+
+    @Override
+    public void j(String paramString1, String paramString2, boolean paramBoolean, JSONObject paramJSONObject) {
+        try {
+            JSONObject localJSONObject = paramJSONObject;
+            // A missing "url" key throws here and lands in the catch, which opens the login
+            // screen. The same happens if profile.detail or its roleId is null further down.
+            if (localJSONObject.getString("url").contains("api2/user/check")) {
+                if (localJSONObject.optInt("status") == 200) {
+                    // The value is handed to apiClient before the profile is parsed, so a later
+                    // parse failure still leaves it set while the user is sent to login.
+                    apiClient.y(localJSONObject.optString("access-token"));
+                    ProfileResponse profile = GsonUtils.fromJson(localJSONObject.toString(), ProfileResponse.class);
+
+
+                    saveUserProfile(profile.detail);
+                    // roleId is narrowed to int before being stored as a long.
+                    prefs.putLong("roleId", profile.detail.roleId.intValue());
+                    // A response without adsEnabled stores 0 as the enabled flag.
+                    setEnabledFlag(profile.adsEnabled != null ? profile.adsEnabled : 0);
+                    goToMain();
+
+                } else
+                    showSnackbar(paramJSONObject.optString("error"));
+            }
+        } catch (Exception e) {
+            goToLogin();
+
+        }
+    }
+
+    public String formatTimestamp(long timeMillis) {
+        Date date = new Date(timeMillis);
+        // Uses the default locale implicitly, so the abbreviated month name follows the device
+        // language.
+        SimpleDateFormat format = new SimpleDateFormat("dd/MMM/yyyy");
+
+        return format.format(date);
+    }
+
+    public String convertDateFormat(String paramString1, String paramString2, String paramString3) {
+        if (paramString1 != null)
+            if (!paramString1.isEmpty()) {
+                SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat(paramString2, Locale.getDefault());
+
+                Date localDate = new Date();
+                try {
+                    localDate = localSimpleDateFormat.parse(paramString1);
+                } catch (ParseException localParseException) {
+                }
+                // If parsing fails, localDate keeps the current time, so an unparseable input
+                // returns the present moment in the target format rather than an empty string.
+                return new SimpleDateFormat(paramString3, Locale.getDefault()).format(localDate);
+            }
+        return "";
+    }
+
+    public long getTimeMillisFromDate(int paramInt1, int paramInt2, int paramInt3) {
+        Calendar localCalendar = Calendar.getInstance();
+        // Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH. The month is zero-based, so
+        // passing 0 gives January. The time of day is kept from the current moment.
+        localCalendar.set(1, paramInt3);
+        localCalendar.set(2, paramInt2);
+        localCalendar.set(5, paramInt1);
+        return localCalendar.getTimeInMillis();
+    }
+
+    /**
+     * Returns true at once only when every permission is already granted, and then the callback is
+     * stored but not called. An empty array also returns true. On false, the answer arrives later
+     * through onRequestPermissionsResult.
+     */
+    public boolean requestPermissionsWithCallback(String[] permissions, int requestIndex,
+                                                  PermissionCallback callback) {
+        this.permissionCallback = callback;
+        this.permissionRequestIndex = requestIndex;
+        ArrayList<String> missingPermissions = new ArrayList<>();
+        boolean allGranted = true;
+        for (String permission : permissions) {
+            // 0 is PackageManager.PERMISSION_GRANTED; anything else counts as missing.
+            if (ContextCompat.checkSelfPermission(this, permission) != 0) {
+                missingPermissions.add(permission);
+                allGranted = false;
+            }
+        }
+
+        if (!allGranted) {
+            // Only the missing permissions are requested, so the grant results seen by the
+            // callback cover just those.
+            String[] toRequest = new String[missingPermissions.size()];
+            for (int index = 0; index < missingPermissions.size(); index++) {
+                toRequest[index] = missingPermissions.get(index);
+            }
+            // 121 must match the case in onRequestPermissionsResult, or the callback is never
+            // reached.
+            ActivityCompat.requestPermissions(this, toRequest, 121);
+            return false;
+        }
+
+        return true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        prefs.putBoolean("foreground", true);
+    }
+
+    public void exitOnDoubleBack() {
+        // A second call within 2 * 1000 = 2000 ms closes every activity in the task; otherwise the
+        // flag resets after that delay.
+        if (backPressedOnce) {
+            finishAffinity();
+            return;
+        }
+        showToast(getString(R.string.press_one_more_time));
+        backPressedOnce = true;
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                backPressedOnce = false;
+            }
+        }, 2 * 1000);
+    }
+
+    public androidx.appcompat.app.AlertDialog gpsDialog;
+
+    public void showEnableGpsDialog() {
+        // Any previous dialog is dismissed before the field is replaced, so at most one stays on
+        // screen.
+        if (gpsDialog != null && gpsDialog.isShowing()) {
+            gpsDialog.dismiss();
+        }
+
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        View mView = getLayoutInflater().inflate(R.layout.alert_enable_gps, null);
+        builder.setView(mView);
+        Button openSettings = mView.findViewById(R.id.settingsBT);
+        Button cancel = mView.findViewById(R.id.cancelBT);
+
+        gpsDialog = builder.create();
+
+        openSettings.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                gpsDialog.dismiss();
+                startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+            }
+        });
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                gpsDialog.dismiss();
+            }
+        });
+        gpsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        gpsDialog.show();
+    }
+
+    public void showLoginFragment() {
+        // Clears the whole back stack before showing the login screen
+        getSupportFragmentManager().j(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+
+        MainLoginFragment main = new MainLoginFragment();
+
+        FragmentTransaction transaction = getSupportFragmentManager().a();
+        transaction.p(R.id.login_frame, main);
+        transaction.f(null);
+        transaction.i();
+    }
+}
