@@ -61,7 +61,7 @@ public class MerchantDealsAdapter extends EventAdapter
         {
             // Glide.with(activity) ties the image request to the activity's lifecycle.
             Glide.with(activity).load(card.logo)
-                    .a0(true).diskCacheStrategy(DiskCacheStrategy.b)
+                    .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(viewHolder.binding.logoImage);
         } else
         {
@@ -73,7 +73,7 @@ public class MerchantDealsAdapter extends EventAdapter
         if (card.qr != null && !card.qr.isEmpty())
         {
             Glide.with(activity).load(card.qr)
-                    .a0(true).diskCacheStrategy(DiskCacheStrategy.b)
+                    .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(viewHolder.binding.qrImage);
         } else
         {

@@ -53,7 +53,7 @@ public class TransactionAdapter extends EventAdapter
         // createdOn is read with the first pattern and shown with the second, both through
         // activity.convertDateFormat.
         viewHolder.binding.subtitleText.setText(activity.convertDateFormat(card.createdOn,
-                "yyyy-MM-dd hh:mm:ss", "dd MMM, yyyy hh:mm a"));
+                "yyyy-MM-dd HH:mm:ss", "dd MMM, yyyy hh:mm a"));
 
         // Status by transaction type: 4 is 'Redeemed', 13 is 'Issued', all others are 'Received'.
         switch (card.typeId)

@@ -36,8 +36,9 @@ public class CardQrFragment extends BaseFragment {
 
     private void populateCard() {
         Bundle args = getArguments();
-        if (args != null) {
-            // This key must match the one MoreFragment.showCardDetail writes.
+        if (args != null && cardItem == null) {
+            // This key must match the one MoreFragment.showCardDetail writes. A card refreshed by
+            // update-qr is kept.
             cardItem = args.getParcelable("cardList");
         }
 
@@ -54,8 +55,8 @@ public class CardQrFragment extends BaseFragment {
 
         // A null or empty qr value shows the bundled placeholder image instead of loading a URL.
         if (cardItem.qr != null && !cardItem.qr.isEmpty()) {
-            com.bumptech.glide.Glide.with(activity).load(cardItem.qr).a0(true)
-                    .f(com.bumptech.glide.load.o.j_2.b).into(binding.imageView);
+            com.bumptech.glide.Glide.with(activity).load(cardItem.qr).skipMemoryCache(true)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).into(binding.imageView);
         } else {
             binding.imageView.setImageResource(R.mipmap.ic_qr_code);
         }
@@ -63,7 +64,7 @@ public class CardQrFragment extends BaseFragment {
         binding.footerLabel.setText(cardItem.businessName);
         binding.firstLabel.setText(cardItem.addressToDisplay);
         binding.thirdLabel.setText(cardItem.country);
-        binding.secondLabel.setText(cardItem.category.name);
+        binding.secondLabel.setText(cardItem.category.title);
     }
 
     public void showRefreshDialog() {
@@ -103,8 +104,8 @@ public class CardQrFragment extends BaseFragment {
             // handled. The match ignores case.
             if (response.getString("url").equalsIgnoreCase("api2/card/update-qr")) {
                 if(response.getInt("status") == 200) {
-                    d.c.c.f_2 gson = new d.c.c.f_2();
-                    cardItem = gson.i(response.getJSONObject("detail").toString(), LoyaltyCard.class);
+                    com.google.gson.Gson gson = new com.google.gson.Gson();
+                    cardItem = gson.fromJson(response.getJSONObject("detail").toString(), LoyaltyCard.class);
                     populateCard();
                 } else if (response.has("error")) {
                     showError(response.getString("error"));
@@ -128,7 +129,7 @@ public class CardQrFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_merchent_deals_detail, container, false);
-        return binding.n();
+        return binding.getRoot();
     }
 
     @Override

@@ -246,10 +246,10 @@ public class MoreFragment extends BaseFragment {
         // The key must match what CardQrFragment.populateCard reads.
         args.putParcelable("cardList", cardItem);
         fragment.setArguments(args);
-        FragmentTransaction transaction = activity.getSupportFragmentManager().a();
-        transaction.p(R.id.container, fragment);
-        transaction.f(null);
-        transaction.h();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.container, fragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     public void showLoginRequiredDialog() {
@@ -400,7 +400,7 @@ public class MoreFragment extends BaseFragment {
             ((MainActivity) activity).setToolbarState(getString(R.string.more), false, false, false);
         }
         binding = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_more, container, false);
-        return binding.n();
+        return binding.getRoot();
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.quarovex.common.activity.BaseActivity;
 import com.quarovex.common.activity.MainActivity;
 import com.quarovex.utils.GsonUtils;
 import com.tsongkha.spinnerdatepicker.DatePicker;
-import com.tsongkha.spinnerdatepicker.g_2;
+import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder;
 
 import app.adapter.EventAdapter;
 import app.auth.social.ChangePasswordFragment;
@@ -32,7 +32,7 @@ import app.model.country.Country;
 import app.model.country.CountryList;
 import app.model2.ProfileResponse;
 import app.model2.UserProfile;
-import app.network.RequestParams;
+import app.network.http.request.RequestParams;
 import app.ui.binding.AbstractProfileBinding;
 import app.ui.filter.FilterAdapter;
 
@@ -47,7 +47,7 @@ import org.json.JSONObject;
  * Country pages, the profile image and gender are held here between taps and sent together by
  * saveProfile when edit mode is left.
  */
-public class ProfileFragment extends BaseFragment implements com.tsongkha.spinnerdatepicker.a_2.a_3,
+public class ProfileFragment extends BaseFragment implements com.tsongkha.spinnerdatepicker.DatePickerDialog.OnDateSetListener,
         BaseActivity.PermissionCallback, EventAdapter.OnEndReachedListener {
 
     private boolean editing;
@@ -75,7 +75,7 @@ public class ProfileFragment extends BaseFragment implements com.tsongkha.spinne
         if (binding == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_profile, container, false);
         }
-        return binding.n();
+        return binding.getRoot();
     }
 
 
@@ -112,12 +112,12 @@ public class ProfileFragment extends BaseFragment implements com.tsongkha.spinne
     }
 
     private void resetGenderButtons() {
-        binding.button2.setBackground(androidx.core.content.a_2.f(activity, R.drawable.edit_selector));
+        binding.button2.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.edit_selector));
         binding.button2.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_unselected_female, 0, 0, 0);
-        binding.button2.setTextColor(androidx.core.content.a_2.d(activity, R.color.LightGrey));
-        binding.button3.setBackground(androidx.core.content.a_2.f(activity, R.drawable.edit_selector));
+        binding.button2.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.LightGrey));
+        binding.button3.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.edit_selector));
         binding.button3.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_unselected_male, 0, 0, 0);
-        binding.button3.setTextColor(androidx.core.content.a_2.d(activity, R.color.LightGrey));
+        binding.button3.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.LightGrey));
     }
 
     private void checkStoragePermission() {
@@ -133,6 +133,7 @@ public class ProfileFragment extends BaseFragment implements com.tsongkha.spinne
             // countryAdapter is set to null on a selection or a country tap. countries must hold
             // at least one entry here, which a successful country-list response ensures.
             countryAdapter = new FilterAdapter(countries.get(0).list, this);
+            countryAdapter.setEndReachedListener(this);
             countryList.setAdapter(countryAdapter);
         }
     }
@@ -142,13 +143,13 @@ public class ProfileFragment extends BaseFragment implements com.tsongkha.spinne
         // Gender 1 selects the male button (button3) and 2 the female one (button2). Any other
         // value leaves both unselected after the reset above.
         if (userProfile.gender == 1) {
-            binding.button3.setBackground(androidx.core.content.a_2.f(activity, R.drawable.gender_selector));
+            binding.button3.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.gender_selector));
             binding.button3.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_selected_male, 0, 0, 0);
-            binding.button3.setTextColor(androidx.core.content.a_2.d(activity, R.color.Black));
+            binding.button3.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.Black));
         } else if (userProfile.gender == 2) {
-            binding.button2.setBackground(androidx.core.content.a_2.f(activity, R.drawable.gender_selector));
+            binding.button2.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.gender_selector));
             binding.button2.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_female_pink, 0, 0, 0);
-            binding.button2.setTextColor(androidx.core.content.a_2.d(activity, R.color.Black));
+            binding.button2.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.Black));
         }
         // The server value is kept so that saving without a tap sends it back unchanged.
         gender = userProfile.gender;
@@ -193,7 +194,7 @@ public class ProfileFragment extends BaseFragment implements com.tsongkha.spinne
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
         countryList.setLayoutManager(layoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(countryList.getContext(), layoutManager.getOrientation());
-        dividerItemDecoration.setDrawable(androidx.core.content.a_2.f(activity, R.drawable.view_shape));
+        dividerItemDecoration.setDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.view_shape));
         countryList.addItemDecoration(dividerItemDecoration);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -220,13 +221,13 @@ public class ProfileFragment extends BaseFragment implements com.tsongkha.spinne
     public void onImagePicked(Uri imageUri, int requestId) {
         super.onImagePicked(imageUri, requestId);
 
-        // Only request id 101 updates the avatar and the file that will be uploaded.
-        if (requestId == 101) {
-            com.bumptech.glide.b_2.u(activity)
-                    .p(imageUri)
-                    .a0(true)
-                    .f(com.bumptech.glide.load.o.j_2.b)
-                    .r0(binding.avatarImage);
+        // Only request id 7383 (the options dialog's code) updates the avatar and the file that will be uploaded.
+        if (requestId == 7383) {
+            com.bumptech.glide.Glide.with(activity)
+                    .load(imageUri)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    .into(binding.avatarImage);
 
             // profileImage stays null until an image is picked here.
             profileImage = new File(imageUri.getPath());
@@ -236,7 +237,7 @@ public class ProfileFragment extends BaseFragment implements com.tsongkha.spinne
     // Date picked in the spinner date picker dialog
     @Override
     @SuppressLint("SetTextI18n")
-    public void i(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+    public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         binding.titleText.setText(activity.formatTimestamp(activity.getTimeMillisFromDate(dayOfMonth, monthOfYear, year)));
     }
 
@@ -250,7 +251,7 @@ public class ProfileFragment extends BaseFragment implements com.tsongkha.spinne
                 if (response.getInt("status") == 200) {
                     profile = GsonUtils.fromJson(response.toString(), ProfileResponse.class);
                     binding.setViewModel(profile.detail);
-                    binding.j();
+                    binding.executePendingBindings();
                     applyProfile(profile.detail);
                     binding.shimmerLayout.stopShimmerAnimation();
                 } else {
@@ -261,7 +262,7 @@ public class ProfileFragment extends BaseFragment implements com.tsongkha.spinne
                 if (response.getInt("status") == 200) {
                     profile = GsonUtils.fromJson(response.toString(), ProfileResponse.class);
                     binding.setViewModel(profile.detail);
-                    binding.j();
+                    binding.executePendingBindings();
                     applyProfile(profile.detail);
                 }
             } else if (response.getString("url").equalsIgnoreCase("api2/user/country-list")) {
@@ -314,16 +315,16 @@ public class ProfileFragment extends BaseFragment implements com.tsongkha.spinne
             case R.id.maleBT:
                 gender = 1;
                 resetGenderButtons();
-                binding.button3.setBackground(androidx.core.content.a_2.f(activity, R.drawable.gender_selector));
+                binding.button3.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.gender_selector));
                 binding.button3.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_selected_male, 0, 0, 0);
-                binding.button3.setTextColor(androidx.core.content.a_2.d(activity, R.color.Black));
+                binding.button3.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.Black));
                 break;
             case R.id.feMaleBT:
                 gender = 2;
                 resetGenderButtons();
-                binding.button2.setBackground(androidx.core.content.a_2.f(activity, R.drawable.gender_selector));
+                binding.button2.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.gender_selector));
                 binding.button2.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_female_pink, 0, 0, 0);
-                binding.button2.setTextColor(androidx.core.content.a_2.d(activity, R.color.Black));
+                binding.button2.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.Black));
                 break;
             case R.id.editBT:
                 // The edit button toggles. The first tap enables editing, and the second leaves it
@@ -391,15 +392,15 @@ public class ProfileFragment extends BaseFragment implements com.tsongkha.spinne
     private void showBirthDatePicker(int day, int monthOfYear, int year, int theme) {
         // The latest selectable birth year is the current year minus 16, e.g. 2000 gives 1984.
         final int maxPossibleDOBYear = (year - 16);
-        g_2 builder = new g_2();
-        builder.c(activity);
-        builder.b(this);
-        builder.h(theme);
-        builder.g(true);
-        builder.d(maxPossibleDOBYear, monthOfYear, day);
-        builder.e(maxPossibleDOBYear, monthOfYear, day);
-        builder.f(1, 0, 1);
-        builder.a().show();
+        SpinnerDatePickerDialogBuilder builder = new SpinnerDatePickerDialogBuilder();
+        builder.context(activity);
+        builder.callback(this);
+        builder.spinnerTheme(theme);
+        builder.showTitle(true);
+        builder.defaultDate(maxPossibleDOBYear, monthOfYear, day);
+        builder.maxDate(maxPossibleDOBYear, monthOfYear, day);
+        builder.minDate(1, 0, 1);
+        builder.build().show();
     }
 
     private void saveProfile() {
@@ -410,7 +411,7 @@ public class ProfileFragment extends BaseFragment implements com.tsongkha.spinne
         params.putInt("User[state_id]", 4);
         params.putString("User[date_of_birth]", activity.convertDateFormat(activity.getTrimmedText(binding.titleText), "dd/MMM/yyyy", "yyyy-MM-dd"));
         // countryId is null unless a country was picked in this fragment instance.
-        params.putValue("User[country]", countryId);
+        params.put("User[country]", countryId);
         params.putInt("User[gender]", gender);
         // An exception from putFile, for instance with no picked image, is ignored, and the update
         // is still sent.
@@ -419,18 +420,18 @@ public class ProfileFragment extends BaseFragment implements com.tsongkha.spinne
         } catch (Exception ignored) {
         }
         // The device time zone id, e.g. "Europe/London", is added to the query.
-        activity.apiClient.request("api2/user/update?timezone=" + TimeZone.getDefault().getID(), params, this);
+        activity.apiClient.sendRequest("api2/user/update?timezone=" + TimeZone.getDefault().getID(), params, this);
     }
 
     private void fetchProfile() {
-        activity.apiClient.request("api2/user/profile", null, this);
+        activity.apiClient.sendRequest("api2/user/profile", null, this);
     }
 
     private void fetchCountries() {
         // This skips the request while one is in flight or after the last page has loaded.
         if (!countryLoading) {
             countryLoading = true;
-            activity.apiClient.request("api2/user/country-list?page=" + countryPage, null, this);
+            activity.apiClient.sendRequest("api2/user/country-list?page=" + countryPage, null, this);
         }
     }
 }

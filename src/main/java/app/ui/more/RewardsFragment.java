@@ -55,7 +55,7 @@ public class RewardsFragment extends BaseFragment implements EventAdapter.OnEndR
         if (binding == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_rewards, container, false);
         }
-        return binding.n();
+        return binding.getRoot();
     }
 
     @Override
@@ -93,6 +93,7 @@ public class RewardsFragment extends BaseFragment implements EventAdapter.OnEndR
     private void refreshRewards() {
         if (rewardAdapter == null) {
             rewardAdapter = new RedeemAdapter(activity, rewards, coins, this);
+            rewardAdapter.setEndReachedListener(this);
             binding.rewardsList.setAdapter(rewardAdapter);
         } else {
             rewardAdapter.notifyDataSetChanged();
@@ -154,7 +155,7 @@ public class RewardsFragment extends BaseFragment implements EventAdapter.OnEndR
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         final LayoutInflater inflater = LayoutInflater.from(activity);
         AbstractWebImageBinding dialogView = DataBindingUtil.inflate(inflater, R.layout.dialog_lucky_draw,null,false);
-        builder.setView(dialogView.n());
+        builder.setView(dialogView.getRoot());
         dialogView.webView.getSettings().setJavaScriptEnabled(true);
         dialogView.webView.getSettings().setJavaScriptEnabled(true);
         // The coupon's detail is rendered as HTML.
@@ -177,7 +178,7 @@ public class RewardsFragment extends BaseFragment implements EventAdapter.OnEndR
 
     public void redeemReward(Coupon reward) {
         // The coupon id and device time zone id are sent in the query.
-        activity.apiClient.request("api2/user/redeem-coin-reward?id=" + reward.id + "&timezone=" + TimeZone.getDefault().getID(), null, this);
+        activity.apiClient.sendRequest("api2/user/redeem-coin-reward?id=" + reward.id + "&timezone=" + TimeZone.getDefault().getID(), null, this);
     }
 
     @Override
@@ -231,7 +232,7 @@ public class RewardsFragment extends BaseFragment implements EventAdapter.OnEndR
     private void fetchRewards() {
         if (!loading) {
             loading = true;
-            activity.apiClient.request("api2/user/coin-rewards?page=" + page, null, this);
+            activity.apiClient.sendRequest("api2/user/coin-rewards?page=" + page, null, this);
         } else {
             binding.shimmerLayout.stopShimmerAnimation();
         }

@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 /**
  * Lists the user's saved loyalty cards page by page and lets a card be deleted or
- * reset-and-deleted from a confirmation dialog. List and delete replies both arrive in onResponse.
+ * reset-and-deleted from a confirmation dialog. List and delete replies both arrive in onApiResponse.
  */
 public class SavedCardFragment extends BaseFragment implements
         EventAdapter.OnEndReachedListener, EventAdapter.OnEventListener {
@@ -44,11 +44,11 @@ public class SavedCardFragment extends BaseFragment implements
     private SavedCardAdapter adapter;
 
     private void deleteCard(LoyaltyCard card) {
-        activity.api.request("api2/card/delete-saved-card?id=" + card.id, null, this);
+        activity.apiClient.sendRequest("api2/card/delete-saved-card?id=" + card.id, null, this);
     }
 
     private void resetAndDeleteCard(LoyaltyCard card) {
-        activity.api.request("api2/card/delete-saved-card?reset=1&id=" + card.id, null, this);
+        activity.apiClient.sendRequest("api2/card/delete-saved-card?reset=1&id=" + card.id, null, this);
     }
 
     /**
@@ -59,7 +59,7 @@ public class SavedCardFragment extends BaseFragment implements
     private void loadNextPage() {
         if (!allLoaded) {
             allLoaded = true;
-            activity.api.request("api2/card/saved-list?page=" + page, null, this);
+            activity.apiClient.sendRequest("api2/card/saved-list?page=" + page, null, this);
         }
     }
 
@@ -137,8 +137,8 @@ public class SavedCardFragment extends BaseFragment implements
     }
 
     @Override
-    public void onResponse(String requestURL, String tag, boolean error, JSONObject response) {
-        super.onResponse(requestURL, tag, error, response);
+    public void onApiResponse(String requestURL, String tag, boolean error, JSONObject response) {
+        super.onApiResponse(requestURL, tag, error, response);
         try {
             // Replies are routed by the "url" field in the body, compared without its query
             // string, so paged and id-bearing requests all match.

@@ -19,7 +19,7 @@ import app.model3.SettingsContainer;
 import app.ui.adapter.SettingsAdapter;
 import app.ui.binding.ScannerBaseBinding;
 
-import d.e.a.u.l;
+import app.network.http.request.RequestParams;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public class SettingsFragment extends BaseFragment implements SettingsAdapter.Se
     ArrayList<Label> settingItems = new ArrayList<>();
 
     private void loadSettings() {
-        activity.api.request("api2/user/setting", null, this);
+        activity.apiClient.sendRequest("api2/user/setting", null, this);
     }
 
     /**
@@ -93,8 +93,8 @@ public class SettingsFragment extends BaseFragment implements SettingsAdapter.Se
     }
 
     @Override
-    public void onResponse(String requestURL, String tag, boolean error, JSONObject response) {
-        super.onResponse(requestURL, tag, error, response);
+    public void onApiResponse(String requestURL, String tag, boolean error, JSONObject response) {
+        super.onApiResponse(requestURL, tag, error, response);
         try {
             if (response.optString("url").equalsIgnoreCase("api2/user/setting")) {
                 if (response.optInt("status") == 200) {
@@ -102,7 +102,7 @@ public class SettingsFragment extends BaseFragment implements SettingsAdapter.Se
                     bindSettings(container.detail);
                     // The distance unit is stored in prefs on both the load and update replies, so
                     // the stored value follows the server.
-                    prefs.put("distance_unit", container.detail.distanceUnit);
+                    prefs.putInt("distance_unit", container.detail.distanceUnit);
                 } else {
                     showError(response.optString("error"));
                 }
@@ -110,7 +110,7 @@ public class SettingsFragment extends BaseFragment implements SettingsAdapter.Se
                 if (response.optInt("status") == 200) {
                     SettingsContainer container = GsonUtils.fromJson(response.toString(), SettingsContainer.class);
                     bindSettings(container.detail);
-                    prefs.put("distance_unit", container.detail.distanceUnit);
+                    prefs.putInt("distance_unit", container.detail.distanceUnit);
                 }
             } else {
                 showError(response.optString("error"));
@@ -126,17 +126,17 @@ public class SettingsFragment extends BaseFragment implements SettingsAdapter.Se
         // value.
         if (group == 0) {
             if (child == 0) {
-                activity.api.request("api2/user/update-setting?id=4", null, this);
+                activity.apiClient.sendRequest("api2/user/update-setting?id=4", null, this);
             } else {
-                activity.api.request("api2/user/update-setting?id=5", null, this);
+                activity.apiClient.sendRequest("api2/user/update-setting?id=5", null, this);
             }
         } else {
             // In other groups only child 0 sends a request, carrying the selected index as
             // distance_unit. Other children send nothing.
             if (child == 0) {
-                l params = new l();
-                params.g("distance_unit", selected);
-                activity.api.request("api2/user/update-setting", params, this);
+                RequestParams params = new RequestParams();
+                params.putInt("distance_unit", selected);
+                activity.apiClient.sendRequest("api2/user/update-setting", params, this);
             }
         }
     }

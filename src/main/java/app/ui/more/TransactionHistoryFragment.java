@@ -43,7 +43,7 @@ public class TransactionHistoryFragment extends BaseFragment {
     private void loadTransactions() {
         if (!allLoaded) {
             allLoaded = true;
-            activity.api.request("api2/user/activity?page=" + page, null, this);
+            activity.apiClient.sendRequest("api2/user/activity?page=" + page, null, this);
         }
     }
 
@@ -71,8 +71,8 @@ public class TransactionHistoryFragment extends BaseFragment {
     }
 
     @Override
-    public void onResponse(String requestURL, String tag, boolean error, JSONObject response) {
-        super.onResponse(requestURL, tag, error, response);
+    public void onApiResponse(String requestURL, String tag, boolean error, JSONObject response) {
+        super.onApiResponse(requestURL, tag, error, response);
         try {
             if (response.optString("url").equalsIgnoreCase("api2/user/activity")) {
                 if (response.optInt("status") == 200) {

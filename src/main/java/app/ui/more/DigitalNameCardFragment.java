@@ -1,0 +1,80 @@
+package app.ui.more;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.quarovex.R;
+import com.quarovex.common.activity.MainActivity;
+import com.quarovex.utils.GsonUtils;
+
+import app.fragment.BaseFragment;
+import app.model2.ProfileResponse;
+import app.model2.UserProfile;
+
+import org.json.JSONObject;
+
+/**
+ * The user's digital name card: the digital_* and work fields of the profile, and the vCard QR
+ * image (placeholder ic_qr_code when there is none).
+ */
+public class DigitalNameCardFragment extends BaseFragment {
+
+    private ViewDataBinding binding;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ((MainActivity) activity).setTitleText(getString(R.string.digital_name_card), false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_digital_name_card, container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        activity.apiClient.sendRequest("api2/user/profile", null, this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        activity.analytics.setCurrentScreen(activity, DigitalNameCardFragment.class.getSimpleName(), DigitalNameCardFragment.class.getSimpleName());
+    }
+
+    private void showCard(UserProfile profile) {
+        View root = binding.getRoot();
+        ((TextView) root.findViewById(R.id.nameTV)).setText(profile.digitalName);
+        ((TextView) root.findViewById(R.id.emailTV)).setText(profile.digitalEmail);
+        ((TextView) root.findViewById(R.id.companyTV)).setText(profile.company);
+        ((TextView) root.findViewById(R.id.positionTV)).setText(profile.position);
+        ((TextView) root.findViewById(R.id.phoneTV)).setText(profile.workPhone);
+        ((TextView) root.findViewById(R.id.websiteTV)).setText(profile.website);
+        ImageView qrImage = root.findViewById(R.id.qrIV);
+        if (profile.vcard != null && !profile.vcard.isEmpty()) {
+            Glide.with(activity).load(profile.vcard).skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE).into(qrImage);
+        } else {
+            qrImage.setImageResource(R.mipmap.ic_qr_code);
+        }
+    }
+
+    @Override
+    public void onApiResponse(String errorCode, String errorMessage, boolean isSuccess, JSONObject response) {
+        super.onApiResponse(errorCode, errorMessage, isSuccess, response);
+        if (response.optString("url").equalsIgnoreCase("api2/user/profile")) {
+            if (response.optInt("status") == 200) {
+                showCard(GsonUtils.fromJson(response.toString(), ProfileResponse.class).detail);
+            } else {
+                showError(response.optString("error"));
+            }
+        }
+    }
+}
