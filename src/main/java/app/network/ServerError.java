@@ -1,0 +1,11 @@
+package app.network;
+
+/**
+ * The server answered with an error.
+ */
+public class ServerError extends ApiError {
+
+    public ServerError(String message) {
+        super(message);
+    }
+}
