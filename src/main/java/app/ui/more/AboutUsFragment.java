@@ -24,12 +24,13 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 /**
- * About us: the pages of type 3 from api2/user/pages, each shown with its title (AboutUsAdapter
- * mode 3).
+ * About us: the pages of type 1 from api2/user/pages, each shown with its title (AboutUsAdapter
+ * mode 3 is the one that shows titles).
  */
 public class AboutUsFragment extends BaseFragment {
 
-    private static final int ABOUT_US_TYPE = 3;
+    private static final int ABOUT_US_TYPE = 1;
+    private static final int TITLED_MODE = 3;
 
     private ViewDataBinding binding;
     private RecyclerView aboutUsList;
@@ -66,7 +67,7 @@ public class AboutUsFragment extends BaseFragment {
                 if (list.items != null) {
                     pages.addAll(list.items);
                 }
-                aboutUsList.setAdapter(new AboutUsAdapter(pages, ABOUT_US_TYPE));
+                aboutUsList.setAdapter(new AboutUsAdapter(pages, TITLED_MODE));
             } else {
                 showError(response.optString("error"));
             }

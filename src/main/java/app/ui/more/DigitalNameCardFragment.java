@@ -1,5 +1,7 @@
 package app.ui.more;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,8 +12,10 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.quarovex.R;
 import com.quarovex.common.activity.MainActivity;
 import com.quarovex.utils.GsonUtils;
@@ -23,10 +27,12 @@ import app.model2.UserProfile;
 import org.json.JSONObject;
 
 /**
- * The user's digital name card: the digital_* and work fields of the profile, and the vCard QR
- * image (placeholder ic_qr_code when there is none).
+ * The user's digital name card: the digital_* and work fields of the profile, and a QR code of its
+ * vCard text for others to scan (placeholder ic_qr_code when there is none).
  */
 public class DigitalNameCardFragment extends BaseFragment {
+
+    private static final int QR_SIZE = 400;
 
     private ViewDataBinding binding;
 
@@ -58,11 +64,29 @@ public class DigitalNameCardFragment extends BaseFragment {
         ((TextView) root.findViewById(R.id.phoneTV)).setText(profile.workPhone);
         ((TextView) root.findViewById(R.id.websiteTV)).setText(profile.website);
         ImageView qrImage = root.findViewById(R.id.qrIV);
+        Bitmap qr = null;
         if (profile.vcard != null && !profile.vcard.isEmpty()) {
-            Glide.with(activity).load(profile.vcard).skipMemoryCache(true)
-                    .diskCacheStrategy(DiskCacheStrategy.NONE).into(qrImage);
+            qr = encodeQr(profile.vcard, QR_SIZE);
+        }
+        if (qr != null) {
+            qrImage.setImageBitmap(qr);
         } else {
             qrImage.setImageResource(R.mipmap.ic_qr_code);
+        }
+    }
+
+    private static Bitmap encodeQr(String text, int size) {
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
+            int[] pixels = new int[size * size];
+            for (int y = 0; y < size; y++) {
+                for (int x = 0; x < size; x++) {
+                    pixels[y * size + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
+                }
+            }
+            return Bitmap.createBitmap(pixels, size, size, Bitmap.Config.ARGB_8888);
+        } catch (WriterException e) {
+            return null;
         }
     }
 
