@@ -69,7 +69,7 @@ public class CardDetailBinding extends ProfileBaseBinding {
     synchronized(this) {
       dirtyFlags = 0x1L;
     }
-    v();
+    requestRebind();
   }
 
   @Override

@@ -55,7 +55,7 @@ public class ChangePasswordBinding extends PasswordFormBaseBinding {
     synchronized(this) {
       dirtyFlags = 0x1L;
     }
-    v();
+    requestRebind();
   }
 
   @Override

@@ -52,7 +52,7 @@ public class CoinsRedeemBinding extends SettingsBaseBinding {
     synchronized(this) {
       dirtyFlags = 0x1L;
     }
-    v();
+    requestRebind();
   }
 
   @Override

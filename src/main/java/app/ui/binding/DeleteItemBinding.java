@@ -48,7 +48,7 @@ public class DeleteItemBinding extends DeleteItemBaseBinding {
     synchronized(this) {
       dirtyFlags = 0x1L;
     }
-    v();
+    requestRebind();
   }
 
   @Override

@@ -68,7 +68,7 @@ public class LoginBinding2 extends LoginBaseBinding2 {
     synchronized(this) {
       dirtyFlags = 0x1L;
     }
-    v();
+    requestRebind();
   }
 
   @Override

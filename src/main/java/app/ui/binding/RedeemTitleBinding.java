@@ -49,7 +49,7 @@ public class RedeemTitleBinding extends TwoLabelBinding {
     synchronized(this) {
       dirtyFlags = 0x1L;
     }
-    v();
+    requestRebind();
   }
 
   @Override

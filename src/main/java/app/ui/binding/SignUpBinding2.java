@@ -92,7 +92,7 @@ public class SignUpBinding2 extends SignUpBaseBinding2 {
     synchronized(this) {
       dirtyFlags = 0x1L;
     }
-    v();
+    requestRebind();
   }
 
   @Override

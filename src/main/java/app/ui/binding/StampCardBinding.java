@@ -96,7 +96,7 @@ public class StampCardBinding extends HomeBaseBinding {
     synchronized(this) {
       dirtyFlags = 0x1L;
     }
-    v();
+    requestRebind();
   }
 
   @Override

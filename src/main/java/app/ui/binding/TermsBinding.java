@@ -36,7 +36,7 @@ public class TermsBinding extends TermsFragmentBinding {
     synchronized(this) {
       dirtyFlags = 0x1L;
     }
-    v();
+    requestRebind();
   }
 
   @Override
