@@ -1,0 +1,82 @@
+package app.databinding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.quarovex.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
+import app.ui.binding.FragmentQrscanBinding;
+import app.ui.binding.LoginBaseBinding;
+
+@RunWith(RobolectricTestRunner.class)
+public class LayoutBindingTest {
+    private LayoutInflater inflater;
+
+    @Before
+    public void setUp() {
+        inflater = LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+    }
+
+    @Test
+    public void inflateBuildsTheLayoutsBinding() {
+        LoginBaseBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_login, null, false);
+
+        assertSame(binding.getRoot().findViewById(R.id.emailET), binding.emailET);
+        assertSame(binding.getRoot().findViewById(R.id.loginBT), binding.loginBT);
+        // The root keeps its binding, so binding it again returns the same one.
+        assertSame(binding, DataBindingUtil.bind(binding.getRoot()));
+    }
+
+    @Test
+    public void bindAttachesToAnInflatedView() {
+        View root = inflater.inflate(R.layout.fragment_qrscan, null, false);
+
+        FragmentQrscanBinding binding = DataBindingUtil.bind(root);
+
+        assertSame(root, binding.getRoot());
+        assertSame(root.findViewById(R.id.flashIV), binding.flashButton);
+        assertSame(root.findViewById(R.id.seeMoreIV), binding.seeMoreButton);
+        assertSame(root.findViewById(R.id.scannerView), binding.scannerView);
+    }
+
+    @Test
+    public void everyMappedLayoutBindsAllItsViews() throws Exception {
+        LayoutBinderMapper mapper = new LayoutBinderMapper();
+        int mapped = 0;
+        for (Field layout : R.layout.class.getFields()) {
+            int layoutId = mapper.getLayoutId("layout/" + layout.getName() + "_0");
+            if (layoutId == 0) {
+                continue;
+            }
+            mapped++;
+            ViewDataBinding binding = DataBindingUtil.inflate(inflater, layoutId, new FrameLayout(inflater.getContext()), false);
+            assertNotNull(layout.getName(), binding);
+            for (Class<?> c = binding.getClass(); c != ViewDataBinding.class; c = c.getSuperclass()) {
+                for (Field field : c.getDeclaredFields()) {
+                    if (Modifier.isPublic(field.getModifiers()) && View.class.isAssignableFrom(field.getType())) {
+                        assertNotNull(layout.getName() + "." + field.getName(), field.get(binding));
+                    }
+                }
+            }
+        }
+        assertEquals(54, mapped);
+    }
+}
