@@ -272,15 +272,16 @@ public class ProfileFragment extends BaseFragment implements com.tsongkha.spinne
                     if (countryPage == 0) countries.clear();
                     countryPage++;
                     CountryList list = GsonUtils.fromJson(response.toString(), CountryList.class);
-                    countries.add(list);
+                    // Later pages go into the first page's list, which the open dialog's adapter shows.
+                    if (countries.isEmpty()) countries.add(list); else countries.get(0).list.addAll(list.list);
                     JSONObject meta = response.getJSONObject("_meta");
                     // Once the last page has arrived, countryLoading stays true so fetchCountries
                     // sends no more requests. With pageCount 3, the third response makes
                     // countryPage 3 and loading ends. A missing pageCount reads as 0, which also
                     // ends it.
                     countryLoading = countryPage >= meta.optInt("pageCount");
-                    // Every successful country page builds and shows a new Dialog.
-                    showCountryDialog();
+                    // The first page opens the dialog; later pages refresh its list.
+                    if (countryPage == 1) showCountryDialog(); else countryAdapter.notifyDataSetChanged();
                 }
             }
         } catch (Exception ignored) {
