@@ -1,0 +1,94 @@
+package app.ui.more;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quarovex.AppRun;
+import com.quarovex.R;
+
+import java.util.ArrayList;
+
+import app.card.ui.CardDetailFragment;
+import app.rewards.RewardCard;
+import app.ui.adapter.TransactionAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J26 saved cards with delete and re-issue; J27 transaction history. */
+@RunWith(RobolectricTestRunner.class)
+public class SavedCardsAndHistoryTest extends MoreTestBase {
+
+    @Test
+    public void savedCardsPageDeleteAndReissue() {
+        launch("demo-token");
+        main.replaceFragment(new SavedCardFragment());
+        AppRun.idle();
+        RecyclerView list = main.findViewById(R.id.savedCardRV);
+        // Five a page; the end of page 0 brings card 7.
+        row(list, "Brooklyn Books");
+        assertEquals(6, list.getAdapter().getItemCount());
+
+        row(list, "Brew Corner Cafe").findViewById(R.id.deleteTV).performClick();
+        AppRun.idle();
+        assertTrue(AppRun.dialogTexts().contains(main.getString(R.string.you_will_lose_all_saved_stamps)));
+        clickInDialog(R.id.deleteBT);
+        assertTrue(AppRun.texts(main).contains("Card removed"));
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertFalse(AppRun.texts(list).contains("Brew Corner Cafe"));
+        assertEquals(-1, run.server.stampCount("demo@example.com", 1));
+
+        // Re-issue keeps the card (delete false) and starts its stamps again.
+        row(list, "Leaf & Crust Bakery").findViewById(R.id.deleteTV).performClick();
+        AppRun.idle();
+        clickInDialog(R.id.reIssueBT);
+        assertTrue(AppRun.texts(main).contains("Card re-issued"));
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals(0, run.server.stampCount("demo@example.com", 2));
+    }
+
+    @Test
+    public void historyShowsTotalsRowsAndOpensTheCard() {
+        launch("demo-token");
+        main.replaceFragment(new TransactionHistoryFragment());
+        AppRun.idle();
+        assertEquals("14", text(R.id.stampsRecivedCountTV));
+        assertEquals("2", text(R.id.rewardredeemedCountTV));
+        assertEquals("120", text(R.id.connectCoinscountTV));
+        RecyclerView list = main.findViewById(R.id.transactionHistoryRV);
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertTrue(last("api2/user/activity").contains("page=0"));
+
+        View stamp = row(list, "Brew Corner Cafe");
+        assertTrue(AppRun.texts(stamp).contains("12 Mar, 2024 09:10 AM"));
+        assertTrue(AppRun.texts(stamp).contains(main.getString(R.string.received)));
+        stamp.findViewById(R.id.transactionCV).performClick();
+        AppRun.idle();
+        assertTrue(screen() instanceof CardDetailFragment);
+        assertEquals(1, screen().getArguments().getInt("id"));
+    }
+
+    @Test
+    public void historyTimesAreReadOnTheTwentyFourHourClock() {
+        launch("demo-token");
+        main.replaceFragment(new TransactionHistoryFragment());
+        AppRun.idle();
+        RewardCard noon = new RewardCard();
+        noon.typeId = 4;
+        noon.businessName = "Noon Cafe";
+        noon.createdOn = "2024-05-17 12:30:00";
+        ArrayList<RewardCard> rows = new ArrayList<>();
+        rows.add(noon);
+        RecyclerView list = main.findViewById(R.id.transactionHistoryRV);
+        list.setAdapter(new TransactionAdapter(main, rows));
+        AppRun.idle();
+        assertTrue(AppRun.texts(list).contains("17 May, 2024 12:30 PM"));
+        assertTrue(AppRun.texts(list).contains(main.getString(R.string.redeemed)));
+    }
+}
