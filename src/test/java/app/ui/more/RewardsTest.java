@@ -43,6 +43,8 @@ public class RewardsTest extends MoreTestBase {
         View movie = row(list, "Free movie ticket");
         assertTrue(AppRun.texts(movie).contains("100 " + main.getString(R.string.coins)));
         assertTrue(AppRun.texts(movie).contains("7/10"));
+        assertTrue(movie.findViewById(R.id.soonTV).isEnabled());
+        assertTrue(AppRun.texts(movie).contains(main.getString(R.string.redeem)));
         movie.findViewById(R.id.soonTV).performClick();
         AppRun.idle();
         assertTrue(AppRun.dialogTexts().contains(main.getString(R.string.are_you_wamt_to_redeem)));
