@@ -39,8 +39,8 @@ public class BaseFragment extends Fragment implements AdapterView.OnItemClickLis
     }
 
     @Override
-    public void goBack() {
-        activity.goBack();
+    public void onRequestFinished() {
+        activity.onRequestFinished();
     }
 
     @Override

@@ -74,7 +74,7 @@ public class NotificationFragment extends BaseFragment implements EventAdapter.O
         if (!mLoading) {
             mLoading = true;
             // The response is matched back to this request by its "url" field in onApiResponse.
-            activity.apiClient.get("api2/user/notification-list" + "?page=" + mPage, null, this);
+            activity.apiClient.sendRequest("api2/user/notification-list" + "?page=" + mPage, null, this);
         }
     }
 

@@ -73,10 +73,10 @@ public class ScannerFragment extends BaseFragment implements BaseActivity.Permis
         super.onViewCreated(view, savedInstanceState);
         // A card token saved by processResult while logged out ("scanUrl") is submitted here once
         // a token exists. onApiResponse clears it whatever the status.
-        if (activity.apiClient.getToken() != null && activity.prefs != null
-            && activity.prefs.getString3("scanUrl") != null) {
-            activity.apiClient.get("api2/card/collect-stamp" + "?card_token="
-                + activity.prefs.getString3("scanUrl") + "&timezone=" + TimeZone.getDefault().getID(), null, this);
+        if (activity.apiClient.getAccessToken() != null && activity.prefs != null
+            && activity.prefs.getString("scanUrl") != null) {
+            activity.apiClient.sendRequest("api2/card/collect-stamp" + "?card_token="
+                + activity.prefs.getString("scanUrl") + "&timezone=" + TimeZone.getDefault().getID(), null, this);
 
         }
         setupCamera();
@@ -193,7 +193,7 @@ public class ScannerFragment extends BaseFragment implements BaseActivity.Permis
 
         // A stored 0 means sound on. The default is also 0, so the beep plays until the setting
         // changes it. "vibration" and "open_url" follow the same rule.
-        if (activity.prefs.getInt2("sound", 0) == 0) {
+        if (activity.prefs.getInt("sound", 0) == 0) {
             MediaPlayer mediaPlayer = MediaPlayer.create(activity, R.raw.beep);
             mediaPlayer.start();
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -205,7 +205,7 @@ public class ScannerFragment extends BaseFragment implements BaseActivity.Permis
 
         }
 
-        if (activity.prefs.getInt2("vibration", 0) == 0) {
+        if (activity.prefs.getInt("vibration", 0) == 0) {
 
             Vibrator v = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
 
@@ -242,8 +242,8 @@ public class ScannerFragment extends BaseFragment implements BaseActivity.Permis
             }
         } else if (rawResult.getText().contains("quarovex_")) {
 
-            if (activity.apiClient.getToken() != null) {
-                activity.apiClient.get("api2/card/collect-stamp" + "?card_token="
+            if (activity.apiClient.getAccessToken() != null) {
+                activity.apiClient.sendRequest("api2/card/collect-stamp" + "?card_token="
                     + rawResult.getText() + "&timezone=" + TimeZone.getDefault().getID(), null, this);
             } else {
                 activity.prefs.putString("scanUrl", rawResult.getText());
@@ -253,7 +253,7 @@ public class ScannerFragment extends BaseFragment implements BaseActivity.Permis
 
         } else if (Patterns.WEB_URL.matcher(rawResult.getText()).matches()) {
             // open_url 0 opens the link at once. Any other value shows the text and asks first.
-            if (activity.prefs != null && activity.prefs.getInt2("open_url", 0) == 0) {
+            if (activity.prefs != null && activity.prefs.getInt("open_url", 0) == 0) {
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 if (rawResult.getText().startsWith("http")) {
                     i.setData(Uri.parse(rawResult.getText()));
@@ -534,7 +534,7 @@ public class ScannerFragment extends BaseFragment implements BaseActivity.Permis
                 if (response.optInt("status") == 200) {
                     SettingsContainer settingsContainer = GsonUtils.fromJson(response.toString(), SettingsContainer.class);
                     activity.prefs.putInt("sound", settingsContainer.detail.sound);
-                    activity.prefs.putInt("vibration", settingsContainer.detail.vibration);
+                    activity.prefs.putInt("vibration", settingsContainer.detail.vibrate);
                     activity.prefs.putInt("distance_unit", settingsContainer.detail.distanceUnit);
                     activity.prefs.putInt("open_url", settingsContainer.detail.openUrl);
 

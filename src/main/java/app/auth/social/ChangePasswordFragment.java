@@ -62,7 +62,7 @@ public class ChangePasswordFragment extends BaseFragment {
         jsonBuilder.put("newPassword", activity.getEditTextValue(binding.newPasswordInput));
         jsonBuilder.put("confirm_password", activity.getEditTextValue(binding.oldPasswordInput));
 
-        activity.apiClient.post("api2/user/change-password", jsonBuilder.toNestedJson("User").toString(), this);
+        activity.apiClient.postJson("api2/user/change-password", jsonBuilder.toNestedJson("User").toString(), this);
 
     }
 
@@ -89,8 +89,8 @@ public class ChangePasswordFragment extends BaseFragment {
     }
 
     @Override
-    public void handleApiResponse(String bodyHeader, String bodyFooter, boolean isArray, JSONObject jsonResponse) {
-        super.handleApiResponse(bodyHeader, bodyFooter, isArray, jsonResponse);
+    public void onApiResponse(String bodyHeader, String bodyFooter, boolean isArray, JSONObject jsonResponse) {
+        super.onApiResponse(bodyHeader, bodyFooter, isArray, jsonResponse);
         try {
             // One callback serves every request this fragment makes, so the response is matched by
             // its url before status is read.

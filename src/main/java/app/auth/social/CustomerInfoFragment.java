@@ -27,7 +27,7 @@ import com.quarovex.utils.GsonUtils;
 import com.quarovex.utils.JsonBuilder;
 import com.tsongkha.spinnerdatepicker.DatePicker;
 import com.tsongkha.spinnerdatepicker.DatePickerDialog;
-import com.tsongkha.spinnerdatepicker.g_2;
+import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder;
 
 import app.adapter.EventAdapter;
 import app.dialog.GenderDialog;
@@ -163,7 +163,7 @@ public class CustomerInfoFragment extends BaseFragment implements DatePickerDial
     }
 
     private void loadPages(int type) {
-        activity.apiClient.get("api2/user/pages?type=" + type, null, this);
+        activity.apiClient.sendRequest("api2/user/pages?type=" + type, null, this);
     }
 
     @SuppressLint("SetTextI18n")
@@ -178,13 +178,13 @@ public class CustomerInfoFragment extends BaseFragment implements DatePickerDial
         // page has arrived.
         if (!loadingCountries) {
             loadingCountries = true;
-            activity.apiClient.get("api2/user/country-list?page=" + countryPage, null, this);
+            activity.apiClient.sendRequest("api2/user/country-list?page=" + countryPage, null, this);
         }
     }
 
     @Override
-    public void handleApiResponse(String bodyHeader, String bodyFooter, boolean isArray, JSONObject jsonResponse) {
-        super.handleApiResponse(bodyHeader, bodyFooter, isArray, jsonResponse);
+    public void onApiResponse(String bodyHeader, String bodyFooter, boolean isArray, JSONObject jsonResponse) {
+        super.onApiResponse(bodyHeader, bodyFooter, isArray, jsonResponse);
 
         try {
             if (jsonResponse.getString("url").equalsIgnoreCase("api2/user/signup")) {
@@ -201,7 +201,7 @@ public class CustomerInfoFragment extends BaseFragment implements DatePickerDial
                     ProfileResponse profileResponse = GsonUtils.fromJson(jsonResponse.toString(), ProfileResponse.class);
                     activity.saveUserProfile(profileResponse.detail);
                     activity.prefs.putInt("roleId", profileResponse.detail.roleId);
-                    activity.prefs.putLong("distance_unit", (long) 1);
+                    activity.prefs.putInt("distance_unit", 1);
                     // A missing adsEnabled is stored as 0.
                     activity.setEnabledFlag(profileResponse.adsEnabled != null ? profileResponse.adsEnabled : 0);
                     activity.setProfileComplete(true);
@@ -218,13 +218,14 @@ public class CustomerInfoFragment extends BaseFragment implements DatePickerDial
                     if (countryPage == 0) countries.clear();
                     countryPage++;
                     CountryList country = GsonUtils.fromJson(jsonResponse.toString(), CountryList.class);
-                    countries.add(country);
+                    // Later pages go into the first page's list, which the open dialog's adapter shows.
+                    if (countries.isEmpty()) countries.add(country); else countries.get(0).list.addAll(country.list);
                     JSONObject meta = jsonResponse.getJSONObject("_meta");
                     // Becomes true once all pages are in. With pageCount 3, pages 0, 1 and 2 leave
                     // countryPage at 3 and loading stops. A missing pageCount reads as 0 and stops
                     // after the first page.
                     loadingCountries = countryPage >= meta.optInt("pageCount");
-                    showCountryDialog();
+                    if (countryPage == 1) showCountryDialog(); else countryAdapter.notifyDataSetChanged();
                 }
 
             } else if (jsonResponse.optString("url").equalsIgnoreCase("api2/user/pages")) {
@@ -411,7 +412,7 @@ public class CustomerInfoFragment extends BaseFragment implements DatePickerDial
         jsonBuilder.put("User", userForm.toJson());
         jsonBuilder.put("LoginForm", loginForm.toJson());
         jsonBuilder.put("UserDevice", userDevice.toJson());
-        activity.apiClient.post("api2/user/signup", jsonBuilder.toJson().toString(), this);
+        activity.apiClient.postJson("api2/user/signup", jsonBuilder.toJson().toString(), this);
     }
 
     @Override
@@ -426,6 +427,7 @@ public class CustomerInfoFragment extends BaseFragment implements DatePickerDial
             // Needs at least one loaded page. The adapter is built from the first page's list and
             // reused until one of the resets clears it.
             countryAdapter = new FilterAdapter(countries.get(0).list, this, null);
+            countryAdapter.setEndReachedListener(this);
             countryList.setAdapter(countryAdapter);
         }
     }
@@ -437,15 +439,15 @@ public class CustomerInfoFragment extends BaseFragment implements DatePickerDial
     private void showDatePicker(int mDay, int mMonth, int mYear, int themeResId) {
         // Picker dates are set 16 years before the given year
         mYear = mYear - 16;
-        g_2 builder = new g_2();
-        builder.c(activity);
-        builder.b(this);
-        builder.h(themeResId);
-        builder.g(true);
-        builder.d(mYear, mMonth, mDay);
-        builder.e(mYear, mMonth, mDay);
-        builder.f(1, 0, 1);
-        builder.a().show();
+        SpinnerDatePickerDialogBuilder builder = new SpinnerDatePickerDialogBuilder();
+        builder.context(activity);
+        builder.callback(this);
+        builder.spinnerTheme(themeResId);
+        builder.showTitle(true);
+        builder.defaultDate(mYear, mMonth, mDay);
+        builder.maxDate(mYear, mMonth, mDay);
+        builder.minDate(1, 0, 1);
+        builder.build().show();
     }
 
     private void showBirthDatePicker() {

@@ -63,11 +63,11 @@ public class LoginFragment extends BaseFragment
     public void onResume() {
         super.onResume();
         activity.analytics.setCurrentScreen(activity, LoginFragment.class.getSimpleName(), LoginFragment.class.getSimpleName());
-        if (activity.prefs != null && activity.prefs.getString3("login_email") != null) {
-            loginBinding.emailET.setText(activity.prefs.getString3("login_email"));
+        if (activity.prefs != null && activity.prefs.getString("login_email") != null) {
+            loginBinding.emailET.setText(activity.prefs.getString("login_email"));
         }
-        if (activity.prefs != null && activity.prefs.getString3("login_password") != null) {
-            loginBinding.passwordET.setText(activity.prefs.getString3("login_password"));
+        if (activity.prefs != null && activity.prefs.getString("login_password") != null) {
+            loginBinding.passwordET.setText(activity.prefs.getString("login_password"));
         }
     }
 
@@ -175,14 +175,14 @@ public class LoginFragment extends BaseFragment
     }
 
     private void submitLogin() {
-        String deviceToken = activity.prefs.getString2("device_token", activity.getAndroidId());
+        String deviceToken = activity.prefs.getString("device_token", activity.getAndroidId());
         RequestParams params = new RequestParams();
         params.put("LoginForm[username]", activity.getEditTextValue(loginBinding.emailET));
         params.put("LoginForm[password]", activity.getEditTextValue(loginBinding.passwordET));
         params.put("LoginForm[device_token]", deviceToken);
         params.put("LoginForm[device_type]", "1");
         params.put("LoginForm[device_name]", "Android");
-        activity.apiClient.postForm("api2/user/login", params, this);
+        activity.apiClient.sendRequest("api2/user/login", params, this);
     }
 
     private void sendForgotPasswordRequest() {
@@ -295,17 +295,18 @@ public class LoginFragment extends BaseFragment
     }
 
     @Override
-    public void onRequestResult(String url, String headers, boolean isFile, JSONObject jsonObject) {
-        super.onRequestResult(url, headers, isFile, jsonObject);
+    public void onApiResponse(String url, String headers, boolean isFile, JSONObject jsonObject) {
+        super.onApiResponse(url, headers, isFile, jsonObject);
         try {
-            if (jsonObject.getString("url").equalsIgnoreCase("api2/user/login")) {
+            // The social buttons' replies are handled as a login.
+            if (jsonObject.getString("url").equalsIgnoreCase("api2/user/login") || jsonObject.getString("url").equalsIgnoreCase("api2/user/social-login")) {
                 if (jsonObject.getInt("status") == 200) {
 
                     Bundle bundle = new Bundle();
                     bundle.putInt("login_app", 1);
                     activity.analytics.logEvent("login_app", bundle);
 
-                    activity.apiClient.saveAccessToken(jsonObject.optString("access-token"));
+                    activity.apiClient.setAccessToken(jsonObject.optString("access-token"));
                     ProfileResponse pr = GsonUtils.fromJson(jsonObject.toString(), ProfileResponse.class);
                     activity.saveUserProfile(pr.detail);
                     activity.prefs.putLong("roleId", pr.detail.roleId);

@@ -68,7 +68,7 @@ public class MainLoginFragment extends BaseFragment
     }
 
     private void bindClickListeners() {
-        deviceToken = activity.prefs.getString2("device_token", activity.getAndroidId());
+        deviceToken = activity.prefs.getString("device_token", activity.getAndroidId());
         loginBinding.backIV.setOnClickListener(this);
         loginBinding.facebookTV.setOnClickListener(this);
         loginBinding.googleTV.setOnClickListener(this);
@@ -291,8 +291,8 @@ public class MainLoginFragment extends BaseFragment
     }
 
     @Override
-    public void onRequestResult(String url, String headers, boolean isFile, JSONObject jsonObject) {
-        super.onRequestResult(url, headers, isFile, jsonObject);
+    public void onApiResponse(String url, String headers, boolean isFile, JSONObject jsonObject) {
+        super.onApiResponse(url, headers, isFile, jsonObject);
         try {
             if (jsonObject.getString("url").equalsIgnoreCase("api2/user/social-login")) {
                 if (jsonObject.getInt("status") == 200) {
@@ -303,7 +303,7 @@ public class MainLoginFragment extends BaseFragment
                         bundle.putInt("login_app", 1);
                         activity.analytics.logEvent("login_app", bundle);
 
-                        activity.apiClient.saveAccessToken(jsonObject.optString("access-token"));
+                        activity.apiClient.setAccessToken(jsonObject.optString("access-token"));
                         ProfileResponse pr = GsonUtils.fromJson(jsonObject.toString(), ProfileResponse.class);
                         activity.saveUserProfile(pr.detail);
                         activity.prefs.putLong("roleId", pr.detail.roleId);

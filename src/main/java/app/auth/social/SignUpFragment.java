@@ -44,11 +44,11 @@ public class SignUpFragment extends BaseFragment  {
     public void onResume() {
         super.onResume();
         activity.analytics.setCurrentScreen(activity, SignUpFragment.class.getSimpleName(), SignUpFragment.class.getSimpleName());
-        if (activity.prefs != null && activity.prefs.getString3("login_email") != null) {
-            signUpBinding.emailET.setText(activity.prefs.getString3("login_email"));
+        if (activity.prefs != null && activity.prefs.getString("login_email") != null) {
+            signUpBinding.emailET.setText(activity.prefs.getString("login_email"));
         }
-        if (activity.prefs != null && activity.prefs.getString3("login_password") != null) {
-            signUpBinding.passwordET.setText(activity.prefs.getString3("login_password"));
+        if (activity.prefs != null && activity.prefs.getString("login_password") != null) {
+            signUpBinding.passwordET.setText(activity.prefs.getString("login_password"));
         }
     }
 
@@ -183,8 +183,8 @@ public class SignUpFragment extends BaseFragment  {
     }
 
     @Override
-    public void onRequestResult(String url, String headers, boolean isFile, JSONObject jsonObject) {
-        super.onRequestResult(url, headers, isFile, jsonObject);
+    public void onApiResponse(String url, String headers, boolean isFile, JSONObject jsonObject) {
+        super.onApiResponse(url, headers, isFile, jsonObject);
         try {
             if (jsonObject.optString("url").equalsIgnoreCase("api2/user/check-email")) {
                 if (jsonObject.optInt("status") == 200) {

@@ -30,7 +30,7 @@ import com.tsongkha.spinnerdatepicker.DatePicker;
 import com.tsongkha.spinnerdatepicker.DatePickerDialog;
 import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder;
 
-import app.main.databinding.SignUpBaseBinding;
+import app.ui.binding.SignUpBaseBinding2;
 import app.adapter.EventAdapter;
 import app.ui.filter.FilterAdapter;
 import app.ui.adapter.AboutUsAdapter;
@@ -53,7 +53,7 @@ import org.json.JSONObject;
 /**
  * Collects the fields a social sign-in lacks (birth date, gender, country), then asks for an
  * optional referral code before sending social-login. Network replies for every request come back
- * through onJsonResponse.
+ * through onApiResponse.
  */
 public class SocialInfoFragment extends BaseFragment implements DatePickerDialog.OnDateSetListener, EventAdapter.OnEndReachedListener, GenderDialog.GenderSelectionListener {
     private AlertDialog inviteDialog;
@@ -75,7 +75,7 @@ public class SocialInfoFragment extends BaseFragment implements DatePickerDialog
     private ArrayList<CountryList> countries = new ArrayList<>();
     private FilterAdapter     countryAdapter;
     private ArrayList<Item>    terms   = new ArrayList<>();
-    private SignUpBaseBinding binding;
+    private SignUpBaseBinding2 binding;
     private boolean           referralGenerated;
     private String            userCode;
 
@@ -88,24 +88,24 @@ public class SocialInfoFragment extends BaseFragment implements DatePickerDialog
         // Default and latest selectable date lie 16 years back
         year -= 16;
         SpinnerDatePickerDialogBuilder dialog = new SpinnerDatePickerDialogBuilder();
-        dialog.c(activity);
-        dialog.b(this);
-        dialog.h(r_year);
-        dialog.g(true);
-        dialog.d(year, month, date);
-        dialog.e(year, month, date);
-        dialog.f(1, 0, 1);
-        dialog.a().show();
+        dialog.context(activity);
+        dialog.callback(this);
+        dialog.spinnerTheme(r_year);
+        dialog.showTitle(true);
+        dialog.defaultDate(year, month, date);
+        dialog.maxDate(year, month, date);
+        dialog.minDate(1, 0, 1);
+        dialog.build().show();
     }
 
     /**
-     * isLoading stops overlapping page requests. onJsonResponse sets it back to "no more pages
+     * isLoading stops overlapping page requests. onApiResponse sets it back to "no more pages
      * remain", so once the last page arrives it stays true and onEndReached does nothing.
      */
     private void loadCountries() {
         if (!isLoading) {
             isLoading = true;
-            activity.apiClient.request("api2/user/country-list?page=" + countryPage, null, this);
+            activity.apiClient.sendRequest("api2/user/country-list?page=" + countryPage, null, this);
         }
     }
 
@@ -137,11 +137,11 @@ public class SocialInfoFragment extends BaseFragment implements DatePickerDialog
         requestParams.put("LoginForm[device_token]", deviceToken);
         requestParams.put("LoginForm[device_type]", "1");
         requestParams.put("LoginForm[device_name]", Build.MODEL);
-        navigator.request("api2/user/social-login", requestParams, this);
+        navigator.sendRequest("api2/user/social-login", requestParams, this);
     }
 
     private void loadPage(int pageId) {
-        activity.apiClient.request("api2/user/pages?type=" + pageId, null, this);
+        activity.apiClient.sendRequest("api2/user/pages?type=" + pageId, null, this);
     }
 
     private void setupViews() {
@@ -235,6 +235,7 @@ public class SocialInfoFragment extends BaseFragment implements DatePickerDialog
     private void setupCountryAdapter() {
         if (countryAdapter == null) {
             countryAdapter = new FilterAdapter(countries.get(0).list, null, this);
+            countryAdapter.setEndReachedListener(this);
             countryListView.setAdapter(countryAdapter);
         }
     }
@@ -268,7 +269,7 @@ public class SocialInfoFragment extends BaseFragment implements DatePickerDialog
 
     /**
      * Titles the dialog from the first item. An empty reply makes get(0) throw, which the catch in
-     * onJsonResponse absorbs, so no dialog appears.
+     * onApiResponse absorbs, so no dialog appears.
      */
     private void showTermsDialog() {
         dialog = new Dialog(activity, R.style.DialogFullScreen);
@@ -338,8 +339,8 @@ public class SocialInfoFragment extends BaseFragment implements DatePickerDialog
     }
 
     @Override
-    public void onJsonResponse(String requestType, String tag, boolean fromCache, JSONObject response) {
-        super.onJsonResponse(requestType, tag, fromCache, response);
+    public void onApiResponse(String requestType, String tag, boolean fromCache, JSONObject response) {
+        super.onApiResponse(requestType, tag, fromCache, response);
         try {
             // Replies are routed by their echoed url. getString and getInt throw on a missing key,
             // and the empty catch then drops the reply.
@@ -354,7 +355,7 @@ public class SocialInfoFragment extends BaseFragment implements DatePickerDialog
                     activity.saveUserProfile(user.detail);
                     activity.prefs.putInt("roleId", user.detail.roleId);
                     Toast.makeText(activity, getString(R.string.signup_successfully), Toast.LENGTH_SHORT).show();
-                    activity.prefs.saveInt("distance_unit", 1);
+                    activity.prefs.putInt("distance_unit", 1);
                     // A missing adsEnabled counts as 0.
                     activity.setEnabledFlag(user.adsEnabled != null ? user.adsEnabled :0);
                     activity.setLoggedIn(true);
@@ -368,12 +369,13 @@ public class SocialInfoFragment extends BaseFragment implements DatePickerDialog
                         countries.clear();
                     countryPage++;
                     CountryList list = GsonUtils.fromJson(response.toString(), CountryList.class);
-                    countries.add(list);
+                    // Later pages go into the first page's list, which the open dialog's adapter shows.
+                    if (countries.isEmpty()) countries.add(list); else countries.get(0).list.addAll(list.list);
                     JSONObject meta = response.getJSONObject("_meta");
                     // Example: pageCount 3. After pages 0, 1 and 2, countryPage is 3, so isLoading
                     // stays true and paging stops.
                     isLoading = countryPage >= meta.optInt("pageCount");
-                    showCountryDialog();
+                    if (countryPage == 1) showCountryDialog(); else countryAdapter.notifyDataSetChanged();
                 }
             } else if (response.optString("url").equalsIgnoreCase("api2/user/pages")) {
                 if (response.optInt("status") == 200) {

@@ -57,12 +57,15 @@ import app.ui.swipe.TextStyle;
 import app.model2.ProfileResponse;
 import app.model2.UserProfile;
 import app.auth.social.MainLoginFragment;
-import d.e.a.l;
-import d.e.a.q;
-import d.e.a.r;
-import d.e.a.s;
-import d.e.a.u.o;
-import d.e.a.u.p;
+import app.network.ApiError;
+import app.network.ApiResponse;
+import app.network.AuthFailureError;
+import app.network.NoConnectionError;
+import app.network.ServerError;
+import app.network.TimeoutError;
+import app.network.api.ApiClient;
+import app.network.api.ApiListener;
+import app.network.http.request.RequestParams;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -76,10 +79,10 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-public class BaseActivity extends AppCompatActivity implements o, View.OnClickListener {
+public class BaseActivity extends AppCompatActivity implements ApiListener, View.OnClickListener {
     public PreferenceHelper prefs;
     public FirebaseAnalytics analytics;
-    public p apiClient;
+    public ApiClient apiClient;
     private boolean backPressedOnce;
     private InputMethodManager inputMethodManager;
 
@@ -92,8 +95,8 @@ public class BaseActivity extends AppCompatActivity implements o, View.OnClickLi
         super.onCreate(paramBundle);
         MobileAds.initialize(this, getString(R.string.ad_app_id));
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        this.apiClient = p.g(this, true);
-        this.apiClient.x("https://app.example/", getString(R.string.app_name));
+        this.apiClient = ApiClient.getInstance(this, true);
+        this.apiClient.init("https://app.example/", getString(R.string.app_name));
         BaseActivity.this.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
         this.inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         this.prefs = new PreferenceHelper(this);
@@ -131,9 +134,9 @@ public class BaseActivity extends AppCompatActivity implements o, View.OnClickLi
     }
 
     public static void loadCircleImage(de.hdodenhof.circleimageview.CircleImageView icon, String url, int placeholder) {
-        RequestBuilder<Drawable> request = Glide.t(icon.getContext()).load(url).g();
-        request.z0(0.3f);
-        request.S(placeholder).diskCacheStrategy(DiskCacheStrategy.b).a0(true).i(placeholder).into(icon);
+        RequestBuilder<Drawable> request = Glide.with(icon.getContext()).load(url).dontAnimate();
+        request.thumbnail(0.3f);
+        request.placeholder(placeholder).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(true).error(placeholder).into(icon);
     }
 
     private void allowAllThreadPolicy() {
@@ -153,13 +156,13 @@ public class BaseActivity extends AppCompatActivity implements o, View.OnClickLi
 
     // Registers the device token with the server when a session exists, otherwise opens the main screen
     private void registerDevice(String device_token) {
-        if (!(apiClient.h() == null)) {
+        if (!(apiClient.getAccessToken() == null)) {
 
-            final d.e.a.u.l params = new d.e.a.u.l();
-            params.k("DeviceDetail[device_token]", device_token);
-            params.k("DeviceDetail[device_type]", "1");
-            params.k("DeviceDetail[device_name]", "Android");
-            apiClient.v("api2/user/check", params, BaseActivity.this);
+            final RequestParams params = new RequestParams();
+            params.putString("DeviceDetail[device_token]", device_token);
+            params.putString("DeviceDetail[device_type]", "1");
+            params.putString("DeviceDetail[device_name]", "Android");
+            apiClient.sendRequest("api2/user/check", params, BaseActivity.this);
 
         } else {
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
@@ -186,11 +189,11 @@ public class BaseActivity extends AppCompatActivity implements o, View.OnClickLi
     }
 
     @Override
-    public void q(s error, l request) {
+    public void handleRequestError(ApiResponse request, ApiError error) {
         handleRequestError(error, request);
     }
 
-    private void handleRequestError(s error, final l request) {
+    private void handleRequestError(ApiError error, final ApiResponse request) {
 
         // Once the activity is finishing, no dialog or snackbar is shown for the failure.
         if (this.isFinishing()) return;
@@ -199,27 +202,27 @@ public class BaseActivity extends AppCompatActivity implements o, View.OnClickLi
         }
 
         // The checks run in order and only the first matching type is handled. Only an error of
-        // none of these types shows its own text c, and only when that text is non-empty.
-        if (error instanceof d.e.a.i_2) {
+        // none of these types shows its own text, and only when that text is non-empty.
+        if (error instanceof TimeoutError) {
             buildErrorDialog(getString(R.string.request_timeout_slow_connection), request).show();
-        } else if (error instanceof q) {
+        } else if (error instanceof ServerError) {
             showSnackbar(getString(R.string.problem_connecting_to_the_server));
-        } else if (error instanceof d.e.a.a_2) {
+        } else if (error instanceof AuthFailureError) {
             showSnackbar(getString(R.string.session_timeout_redirecting));
             // Clears the apiClient value and the stored profile before leaving, so the next launch
             // does not reuse them.
-            apiClient.y(null);
+            apiClient.setAccessToken(null);
             saveUserProfile(null);
             goToMain();
-        } else if (error instanceof r) {
+        } else if (error instanceof NoConnectionError) {
             buildErrorDialog(getString(R.string.request_timeout_slow_connection), request).show();
-        } else if (!error.c.equals("")) {
-            showSnackbar(error.c);
+        } else if (!error.getMessage().equals("")) {
+            showSnackbar(error.getMessage());
         }
 
     }
 
-    Snackbar buildErrorDialog(String msg, final l eResponseListener) {
+    Snackbar buildErrorDialog(String msg, final ApiResponse eResponseListener) {
         // With a listener the action retries the request; without one it closes this activity.
         String button1String = eResponseListener != null ? getString(R.string.retry) : getString(R.string.exit);
 
@@ -234,8 +237,8 @@ public class BaseActivity extends AppCompatActivity implements o, View.OnClickLi
                 if (eResponseListener != null) {
                     // Shows the progress dialog before resubmitting, so the retry is covered the
                     // same way as the first attempt.
-                    p();
-                    apiClient.i().a(eResponseListener);
+                    refreshContent();
+                    apiClient.getRequestQueue().add(eResponseListener);
                 } else {
                     finish();
                 }
@@ -246,18 +249,18 @@ public class BaseActivity extends AppCompatActivity implements o, View.OnClickLi
     }
 
     @Override
-    public void p() {
+    public void refreshContent() {
 
         showProgress();
     }
 
     @Override
-    public void l() {
+    public void onRequestFinished() {
         hideProgress();
     }
 
     public Boolean isFirstRun() {
-        return prefs.getBoolean3("isFirst");
+        return prefs.getBoolean("isFirst");
     }
 
     public void goToIntro() {
@@ -281,7 +284,7 @@ public class BaseActivity extends AppCompatActivity implements o, View.OnClickLi
     public UserProfile getUserProfile() {
         // Gson yields null for an empty string and for the "null" written by
         // saveUserProfile(null), so callers must handle a null profile.
-        return new Gson().fromJson(prefs.getString2("UserProfile", ""), UserProfile.class);
+        return new Gson().fromJson(prefs.getString("UserProfile", ""), UserProfile.class);
     }
 
     public void setEnabledFlag(int flag) {
@@ -292,8 +295,23 @@ public class BaseActivity extends AppCompatActivity implements o, View.OnClickLi
         prefs.putBoolean("isFirst", isFirst);
     }
 
+    // The intro marks itself seen through the same "isFirst" key that routeOnLaunch reads.
+    public void setWelcomeSeen(Boolean seen) {
+        setFirstRun(seen);
+    }
+
+    // Readers tell a session by the stored access token, which callers save before this call.
+    public void setLoggedIn(boolean loggedIn) {
+        if (!loggedIn) apiClient.setAccessToken(null);
+    }
+
+    // A complete profile is the saved "UserProfile", which callers save before this call.
+    public void setProfileComplete(boolean complete) {
+        if (!complete) saveUserProfile(null);
+    }
+
     public int getEnabledState() {
-        return prefs.getInt3("isEnable");
+        return prefs.getInt("isEnable");
     }
 
     public boolean isTextEmpty(TextView v) {
@@ -338,7 +356,7 @@ public class BaseActivity extends AppCompatActivity implements o, View.OnClickLi
     }
 
     /**
-     * The enabled flag is reset to 0 on every launch and set to 1 only when apiClient.h() is null.
+     * The enabled flag is reset to 0 on every launch and set to 1 only when apiClient.getAccessToken() is null.
      * A false "isFirst" value sends the user to the intro instead.
      */
     public void routeOnLaunch() {
@@ -350,8 +368,8 @@ public class BaseActivity extends AppCompatActivity implements o, View.OnClickLi
             if (checkPlayServices()) {
                 // Falls back to ANDROID_ID when no token is stored yet, since fetchFirebaseToken
                 // saves it asynchronously and may not have finished.
-                str = prefs.getString2("device_token", getAndroidId());
-                if (!(apiClient.h() == null)) {
+                str = prefs.getString("device_token", getAndroidId());
+                if (!(apiClient.getAccessToken() == null)) {
                     if (isNetworkAvailable()) {
                         registerDevice(str);
                     } else {
@@ -384,6 +402,8 @@ public class BaseActivity extends AppCompatActivity implements o, View.OnClickLi
     @Override
     protected void onPause() {
         super.onPause();
+        // Pushes arriving while no screen is resumed must become notifications (MyFcmListenerService).
+        prefs.putBoolean("foreground", false);
     }
 
     public void onRequestPermissionsResult(int requestCode,
@@ -425,18 +445,18 @@ public class BaseActivity extends AppCompatActivity implements o, View.OnClickLi
 
     public void replaceFragment(Fragment fragment) {
 
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.p(R.id.container, fragment);
-        transaction.f(null);
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.container, fragment);
+        transaction.addToBackStack(null);
+        transaction.commitAllowingStateLoss();
     }
 
     public void replaceFragmentWithArgs(Fragment fragment, Bundle args) {
         fragment.setArguments(args);
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.p(R.id.container, fragment);
-        transaction.f(null);
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.container, fragment);
+        transaction.addToBackStack(null);
+        transaction.commitAllowingStateLoss();
     }
 
     public boolean isNetworkAvailable() {
@@ -452,10 +472,10 @@ public class BaseActivity extends AppCompatActivity implements o, View.OnClickLi
 
     public void showFragment(Fragment fragment, Bundle args) {
         fragment.setArguments(args);
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.p(R.id.container, fragment);
-        // Unlike replaceFragment, there is no f(null) call here.
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.container, fragment);
+        // Unlike replaceFragment, there is no addToBackStack(null) call here.
+        transaction.commitAllowingStateLoss();
     }
 
     public interface PermissionCallback {
@@ -536,7 +556,7 @@ public class BaseActivity extends AppCompatActivity implements o, View.OnClickLi
     }
 
     @Override
-    public void j(String paramString1, String paramString2, boolean paramBoolean, JSONObject paramJSONObject) {
+    public void onApiResponse(String paramString1, String paramString2, boolean paramBoolean, JSONObject paramJSONObject) {
         try {
             JSONObject localJSONObject = paramJSONObject;
             // A missing "url" key throws here and lands in the catch, which opens the login
@@ -545,7 +565,7 @@ public class BaseActivity extends AppCompatActivity implements o, View.OnClickLi
                 if (localJSONObject.optInt("status") == 200) {
                     // The value is handed to apiClient before the profile is parsed, so a later
                     // parse failure still leaves it set while the user is sent to login.
-                    apiClient.y(localJSONObject.optString("access-token"));
+                    apiClient.setAccessToken(localJSONObject.optString("access-token"));
                     ProfileResponse profile = GsonUtils.fromJson(localJSONObject.toString(), ProfileResponse.class);
 
 
@@ -696,13 +716,13 @@ public class BaseActivity extends AppCompatActivity implements o, View.OnClickLi
 
     public void showLoginFragment() {
         // Clears the whole back stack before showing the login screen
-        getSupportFragmentManager().j(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getSupportFragmentManager().popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
         MainLoginFragment main = new MainLoginFragment();
 
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.p(R.id.login_frame, main);
-        transaction.f(null);
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.login_frame, main);
+        transaction.addToBackStack(null);
+        transaction.commitAllowingStateLoss();
     }
 }

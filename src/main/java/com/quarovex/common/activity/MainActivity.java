@@ -50,7 +50,7 @@ import app.card.ui.MapFragment;
 import app.card.ui.NearbyFragment;
 import app.ui.more.MoreFragment;
 
-import badge.launcher.icon.BadgeCounter;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 import org.json.JSONObject;
 
@@ -87,8 +87,9 @@ public class MainActivity extends BaseActivity {
 		public void onReceive(Context context, Intent intent) {
 			if (intent.getAction().equalsIgnoreCase("com.quarovex.DISPLAY_MESSAGE")) {
 				Bundle bundle = intent.getBundleExtra("map");
-				if (bundle != null)
-					resetNotificationBadge(bundle);
+				if (bundle == null)
+					return;
+				resetNotificationBadge(bundle);
 
 				if (bundle.containsKey("card_id")) {
 					cardId = Integer.parseInt(bundle.getString("card_id"));
@@ -146,10 +147,10 @@ public class MainActivity extends BaseActivity {
 	private void resetNotificationBadge(Bundle bundle) {
 		if (prefs.getInt("notification_count", 0) == 0) {
 			// Reset badge count
-			BadgeCounter.clear(this);
+			ShortcutBadger.removeCount(this);
 		} else {
 			prefs.putInt("notification_count", 0);
-			BadgeCounter.setCount(this, 0);
+			ShortcutBadger.applyCount(this, 0);
 		}
 	}
 
@@ -185,9 +186,9 @@ public class MainActivity extends BaseActivity {
 	}
 
 	private void showCardsFragment() {
-		FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.p(R.id.container, new CardListFragment());
-		transaction.h();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.container, new CardListFragment());
+		transaction.commit();
 	}
 
 	/**
@@ -218,20 +219,20 @@ public class MainActivity extends BaseActivity {
 			if (action.equals("review-reward") && controller.equals("merchant")) {
 				replaceFragmentWithArgs(new CardDetailFragment(), bundle);
 			} else if (action.equals("send-push-message") && controller.equals("timer")) {
-				if (apiClient.getAuthToken() != null) {
+				if (apiClient.getAccessToken() != null) {
 					// clear the back stack
-					getSupportFragmentManager().j(null, 1);
-					FragmentTransaction transaction = getSupportFragmentManager().a();
-					transaction.p(R.id.container, new NotificationFragment());
-					transaction.h();
+					getSupportFragmentManager().popBackStack(null, 1);
+					FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+					transaction.replace(R.id.container, new NotificationFragment());
+					transaction.commit();
 				} else {
 					showHomeTab();
 				}
 			} else if (action.equals("send-engagement-notification") && controller.equals("timer")) {
-				getSupportFragmentManager().j(null, 1);
-				FragmentTransaction transaction = getSupportFragmentManager().a();
-				transaction.p(R.id.container, new NotificationFragment());
-				transaction.h();
+				getSupportFragmentManager().popBackStack(null, 1);
+				FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+				transaction.replace(R.id.container, new NotificationFragment());
+				transaction.commit();
 			} else {
 				showRewardDialog(bundle.getString("from_user_name"));
 			}
@@ -245,7 +246,7 @@ public class MainActivity extends BaseActivity {
 	 */
 	Runnable refreshTask = new Runnable() {
 		public void run() {
-			if (apiClient.getAuthToken() != null) {
+			if (apiClient.getAccessToken() != null) {
 				requestNotificationCount();
 			} else {
 				handler.removeCallbacks(refreshTask);
@@ -273,7 +274,7 @@ public class MainActivity extends BaseActivity {
 						fragment = new NearbyFragment();
 						break;
 					case R.id.cards:
-                        if (apiClient.getAuthToken() != null) {
+                        if (apiClient.getAccessToken() != null) {
                             showCardsFragment();
 						} else {
 							showLoginDialog();
@@ -290,9 +291,9 @@ public class MainActivity extends BaseActivity {
 						break;
 				}
 				if (fragment != null) {
-					FragmentTransaction transaction = getSupportFragmentManager().a();
-					transaction.p(R.id.container, fragment);
-					transaction.i();
+					FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+					transaction.replace(R.id.container, fragment);
+					transaction.commitAllowingStateLoss();
 				}
 				return true;
 			}
@@ -338,10 +339,10 @@ public class MainActivity extends BaseActivity {
 		toolbar.setContentInsetStartWithNavigation(0);
 		titleView.setText(getString(R.string.app_name));
 		setSupportActionBar(toolbar);
-		getSupportActionBar().r("");
-		getSupportActionBar().m(false);
-		getSupportActionBar().n(false);
-		getSupportActionBar().p(false);
+		getSupportActionBar().setTitle("");
+		getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+		getSupportActionBar().setDisplayShowHomeEnabled(false);
+		getSupportActionBar().setHomeButtonEnabled(false);
 	}
 
 	public void loadAd() {
@@ -355,8 +356,8 @@ public class MainActivity extends BaseActivity {
 	 * one from parsing "count" or from the badge update, is swallowed.
 	 */
 	@Override
-	public void handleApiResponse(String apiTag, String url, boolean isCached, JSONObject response) {
-		super.handleApiResponse(apiTag, url, isCached, response);
+	public void onApiResponse(String apiTag, String url, boolean isCached, JSONObject response) {
+		super.onApiResponse(apiTag, url, isCached, response);
 		try {
 			if (response.optString("url").equalsIgnoreCase("api2/merchant/review-reward")) {
 				if (response.optInt("status") == 200) {
@@ -404,11 +405,11 @@ public class MainActivity extends BaseActivity {
 	public void onBackPressed() {
 		// ScannerFragment is treated as the screen where back can leave the app. When neither
 		// earlier branch applies, showHomeTab is the fallback.
-		Fragment f = getSupportFragmentManager().c(R.id.container);
+		Fragment f = getSupportFragmentManager().findFragmentById(R.id.container);
 		if (f instanceof ScannerFragment) {
 			exitOnDoubleBack();
-		} else if (getSupportFragmentManager().e() > 0) {
-			getSupportFragmentManager().h();
+		} else if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+			getSupportFragmentManager().popBackStack();
 		} else {
 			showHomeTab();
 		}
@@ -446,23 +447,23 @@ public class MainActivity extends BaseActivity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Top-level tab screens hide the back arrow, except MoreFragment when setToolbarState
 		// asked for one. Every other screen shows it.
-		Fragment f = getSupportFragmentManager().c(R.id.container);
+		Fragment f = getSupportFragmentManager().findFragmentById(R.id.container);
 		if (f instanceof DealsFragment || f instanceof NearbyFragment || f instanceof ScannerFragment || f instanceof CardListFragment || f instanceof MoreFragment) {
 			if (showBackButton && f instanceof MoreFragment) {
-				getSupportActionBar().m(true);
-				getSupportActionBar().p(true);
-				getSupportActionBar().n(true);
-				getSupportActionBar().o(R.mipmap.ic_white_back);
+				getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+				getSupportActionBar().setHomeButtonEnabled(true);
+				getSupportActionBar().setDisplayShowHomeEnabled(true);
+				getSupportActionBar().setHomeAsUpIndicator(R.mipmap.ic_white_back);
 			} else {
-				getSupportActionBar().m(false);
-				getSupportActionBar().n(false);
-				getSupportActionBar().p(false);
+				getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+				getSupportActionBar().setDisplayShowHomeEnabled(false);
+				getSupportActionBar().setHomeButtonEnabled(false);
 			}
 		} else {
-			getSupportActionBar().m(true);
-			getSupportActionBar().p(true);
-			getSupportActionBar().n(true);
-			getSupportActionBar().o(R.mipmap.ic_white_back);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setHomeButtonEnabled(true);
+			getSupportActionBar().setDisplayShowHomeEnabled(true);
+			getSupportActionBar().setHomeAsUpIndicator(R.mipmap.ic_white_back);
 		}
 
         if (adView != null) {
@@ -476,7 +477,7 @@ public class MainActivity extends BaseActivity {
 
 		// The notification item exists only with an auth token, and is hidden on the listed detail
 		// and notification screens.
-		if (apiClient.getAuthToken() != null) {
+		if (apiClient.getAccessToken() != null) {
 			getMenuInflater().inflate(R.menu.notification_menu, menu);
 			MenuItem menuItem = menu.findItem(R.id.notification);
 			notificationIcon = (LayerDrawable) menuItem.getIcon();
@@ -504,7 +505,7 @@ public class MainActivity extends BaseActivity {
 		super.onNewIntent(intent);
 		// Tag intents are consumed only while AddLoyaltyCardFragment is showing. setIntent makes
 		// later getIntent calls return the tag intent.
-		Fragment frag = getSupportFragmentManager().c(R.id.container);
+		Fragment frag = getSupportFragmentManager().findFragmentById(R.id.container);
 		if(frag instanceof AddLoyaltyCardFragment) {
 			setIntent(intent);
 			((AddLoyaltyCardFragment) frag).readNfcTag(intent);
@@ -518,7 +519,7 @@ public class MainActivity extends BaseActivity {
 				onBackPressed();
 				return true;
 			case R.id.notification:
-				if (apiClient.getAuthToken() != null) {
+				if (apiClient.getAccessToken() != null) {
 					replaceFragment(new NotificationFragment());
 				} else {
 					showSnackbar(getString(R.string.please_login));
@@ -571,7 +572,7 @@ public class MainActivity extends BaseActivity {
 	 * comment's back-stack call. The result depends on the menu's item order.
 	 */
 	public void showHomeTab() {
-		getSupportFragmentManager().j(null, 1);
+		getSupportFragmentManager().popBackStack(null, 1);
 		Menu menu = bottomNavigation.getMenu();
 		navigationListener.onNavigationItemSelected(menu.getItem(2));
     }
@@ -618,7 +619,7 @@ public class MainActivity extends BaseActivity {
     }
 
 	public void setTitleText(String titleText, boolean showSearch) {
-		if (this.titleView != null)
+		if (titleText != null)
 			this.titleView.setText(titleText);
 		else
 			this.titleView.setText("");
@@ -630,20 +631,20 @@ public class MainActivity extends BaseActivity {
 		// Kept so onCreateOptionsMenu can show the back arrow on MoreFragment when the menu is
 		// rebuilt.
 		showBackButton = showBackButon;
-		if (this.titleView != null)
+		if (titleText != null)
 			this.titleView.setText(titleText);
 		else
 			this.titleView.setText("");
 		this.searchField.setVisibility(showSearch ? View.VISIBLE : View.GONE);
 		if (showBackButon) {
-			getSupportActionBar().n(true);
-			getSupportActionBar().m(true);
-			getSupportActionBar().p(true);
-			getSupportActionBar().o(R.mipmap.ic_white_back);
+			getSupportActionBar().setDisplayShowHomeEnabled(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setHomeButtonEnabled(true);
+			getSupportActionBar().setHomeAsUpIndicator(R.mipmap.ic_white_back);
 		} else {
-			getSupportActionBar().n(false);
-			getSupportActionBar().m(false);
-			getSupportActionBar().p(false);
+			getSupportActionBar().setDisplayShowHomeEnabled(false);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+			getSupportActionBar().setHomeButtonEnabled(false);
 		}
 		this.locationIcon.setVisibility(showLocationIcon ? View.VISIBLE : View.GONE);
 	}

@@ -19,9 +19,10 @@ import android.os.PowerManager;
 import android.text.Html;
 import android.text.SpannableString;
 
-import androidx.core.app.i_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
-import b.o.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.quarovex.R;
 import com.quarovex.common.activity.MainActivity;
@@ -29,7 +30,7 @@ import com.quarovex.utils.PreferenceHelper;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import i.a.a.c_2;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -45,7 +46,9 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 
 	private PreferenceHelper prefs;
 
-	public MyFcmListenerService() {
+	@Override
+	public void onCreate() {
+		super.onCreate();
 		prefs = new PreferenceHelper(this);
 	}
 
@@ -66,7 +69,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 	}
 
 	private void updateBadgeCount(int count) {
-		c_2.a(this, count);
+		ShortcutBadger.applyCount(this, count);
 	}
 
 	/**
@@ -102,14 +105,14 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 		context.sendBroadcast(intent);
 
 		// Send local broadcast
-		a_2.b(context).d(intent);
+		LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 	}
 
 	@SuppressLint("InvalidWakeLockTag")
 	public void showNotification(Context context, Bundle bundle) {
 		String title = (String) bundle.get("title");
 		// A key missing from the bundle appears as the text "null" through string concatenation.
-		String message = bundle.get("from_user_name") + "\n" + bundle.get("message") + "\n\n" + formatDate((String) bundle.get("date_time"), "yyyy-MM-dd hh:mm:ss", "dd MMM hh:mm");
+		String message = bundle.get("from_user_name") + "\n" + bundle.get("message") + "\n\n" + formatDate((String) bundle.get("date_time"), "yyyy-MM-dd HH:mm:ss", "dd MMM HH:mm");
 
 		SpannableString notificationText;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -131,23 +134,23 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 
 		Bitmap icon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_qr_logo_large);
 
-		i_2.e_2 mBuilder = (i_2.e_2) new i_2.e_2(context, "default");
+		NotificationCompat.Builder mBuilder = (NotificationCompat.Builder) new NotificationCompat.Builder(context, "default");
 
-		mBuilder.v(R.drawable.ic_notification_icn);
-		mBuilder.p(icon);
-		mBuilder.t(5);
-		mBuilder.i(androidx.core.content.a_2.d(context, R.color.colorPrimary));
-		mBuilder.g(1);
-		mBuilder.s(prefs.getInt("notification_count",0));
-		mBuilder.l(title);
-		mBuilder.k(notificationText);
+		mBuilder.setSmallIcon(R.drawable.ic_notification_icn);
+		mBuilder.setLargeIcon(icon);
+		mBuilder.setPriority(5);
+		mBuilder.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
+		mBuilder.setBadgeIconType(1);
+		mBuilder.setNumber(prefs.getInt("notification_count",0));
+		mBuilder.setContentTitle(title);
+		mBuilder.setContentText(notificationText);
 
-		i_2.c_2 inboxStyle = new i_2.c_2();
-		inboxStyle.g(notificationText);
-		inboxStyle.h(title);
+		NotificationCompat.BigTextStyle inboxStyle = new NotificationCompat.BigTextStyle();
+		inboxStyle.bigText(notificationText);
+		inboxStyle.setBigContentTitle(title);
 
-		mBuilder.x(inboxStyle);
-		mBuilder.f(true);
+		mBuilder.setStyle(inboxStyle);
+		mBuilder.setAutoCancel(true);
 
 
 
@@ -164,7 +167,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 		}
 
 		long[] pattern = {0, 100, 200, 300};
-		mBuilder.z(pattern);
+		mBuilder.setVibrate(pattern);
 		Intent mainIntent = new Intent(context, MainActivity.class);
 		mainIntent.setAction(Intent.ACTION_MAIN);
 		mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -175,8 +178,8 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 		// FLAG_UPDATE_CURRENT means notifications sharing an id reuse one PendingIntent, whose
 		// extras take the newest bundle.
 		PendingIntent pIntent = PendingIntent.getActivity(getApplicationContext(), id, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-		mBuilder.B(System.currentTimeMillis());
-		mBuilder.j(pIntent);
+		mBuilder.setWhen(System.currentTimeMillis());
+		mBuilder.setContentIntent(pIntent);
 
 		PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
 		PowerManager.WakeLock wakeLock = null;
@@ -213,7 +216,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 		}
 
 		if (mNotificationManager != null) {
-			mNotificationManager.notify(id, mBuilder.b());
+			mNotificationManager.notify(id, mBuilder.build());
 		}
 	}
 
