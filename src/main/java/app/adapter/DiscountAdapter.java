@@ -10,7 +10,7 @@ import com.quarovex.R;
 import com.quarovex.common.activity.BaseActivity;
 
 import app.card.model.RewardStamp;
-import app.client.databinding.AdapterDiscountBinding;
+import app.ui.binding.AdapterDiscountBinding;
 
 import java.util.List;
 

@@ -18,7 +18,7 @@ import app.adapter.RowHolder;
 import app.card.model.CollectedStamp;
 import app.card.model.LoyaltyCard;
 import app.card.ui.CardListFragment;
-import app.client.databinding.AdapterCardBinding;
+import app.ui.binding.AdapterCardBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public class CardAdapter extends EventAdapter {
                 Glide.with(activity).
                         load(card.logo).
                         skipMemoryCache(true).
-                        diskCacheStrategy(DiskCacheStrategy.a).
+                        diskCacheStrategy(DiskCacheStrategy.ALL).
                         into(holder.binding.logoIV);
             else
                 holder.binding.logoIV.setImageResource(R.mipmap.ic_default_img);

@@ -17,7 +17,7 @@ import app.adapter.EventAdapter;
 import app.adapter.RowHolder;
 import app.card.model.LoyaltyCard;
 import app.card.ui.CardDetailFragment;
-import app.client.databinding.AdapterDealDataBinding;
+import app.ui.binding.AdapterDealDataBinding;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public class DealAdapter extends EventAdapter {
             Glide.with(activity).
                     load(item.logo).
                     skipMemoryCache(true).
-                    diskCacheStrategy(DiskCacheStrategy.a).
+                    diskCacheStrategy(DiskCacheStrategy.ALL).
                     into(holder.binding.logoIV);
         else
             holder.binding.logoIV.setImageResource(R.mipmap.ic_default_img);

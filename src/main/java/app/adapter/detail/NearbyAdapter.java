@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.o.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.quarovex.R;
 import com.quarovex.common.activity.BaseActivity;
 import com.quarovex.utils.DistanceConstants;
@@ -62,7 +62,7 @@ public class NearbyAdapter extends EventAdapter {
             myViewHolder.binding.titleText.setText(adapter.firstReward);
         else
             myViewHolder.binding.titleText.setText(adapter.businessName);
-        myViewHolder.binding.categoryText.setText(adapter.category.name);
+        myViewHolder.binding.categoryText.setText(adapter.category.title);
         myViewHolder.binding.addressText.setText(adapter.addressToDisplay);
 
 
@@ -80,9 +80,9 @@ public class NearbyAdapter extends EventAdapter {
         final String imageUrl = adapter.logo;
         if (imageUrl != null && !imageUrl.isEmpty()) {
 
-            b_2.u(activity).r(imageUrl)
-                    .a0(true).f(j_2.a)
-                    .r0(myViewHolder.binding.logoImage);
+            Glide.with(activity).load(imageUrl)
+                    .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(myViewHolder.binding.logoImage);
 
         } else myViewHolder.binding.logoImage.setImageResource(R.mipmap.ic_default_img);
         // Cards not yet added get a different border from cards already added.

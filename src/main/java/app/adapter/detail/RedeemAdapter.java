@@ -46,7 +46,7 @@ public class RedeemAdapter extends EventAdapter {
         // Both branches set enabled, text and background, so a recycled row never keeps the
         // previous coupon's state. A disabled button does not deliver taps, so a redeemed coupon
         // cannot open the redeem dialog.
-        if (!adapter.redeemed) {
+        if (!adapter.isRedeemed) {
             myViewHolder.binding.subtitleText.setEnabled(true);
             myViewHolder.binding.subtitleText.setText(activity.getString(R.string.redeem));
             myViewHolder.binding.subtitleText.setBackground(ContextCompat.getDrawable(activity, R.drawable.button_selector));

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.o.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.quarovex.R;
 import com.quarovex.common.activity.BaseActivity;
 
@@ -67,9 +67,9 @@ public class StampAdapter extends EventAdapter {
                 // missing-stamp count below depends on it.
                 stampIndex = pos + 1;
                 if (item.stamp != null && !item.stamp.collectedRewardIcon.isEmpty()) {
-                    b_2.u(activity).r(item.stamp.collectedRewardIcon)
-                            .a0(true).f(j_2.a)
-                            .r0(myViewHolder.binding.logo);
+                    Glide.with(activity).load(item.stamp.collectedRewardIcon)
+                            .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(myViewHolder.binding.logo);
                 } else
                     myViewHolder.binding.logo.setImageResource(R.mipmap.ic_red_filled_stamp);
                 myViewHolder.binding.stamp.setText(activity.convertDateFormat(item.collectedStamps.get(pos).createdOn, "yyy-MM-dd hh:mm:ss", "dd/MM"));
@@ -77,9 +77,9 @@ public class StampAdapter extends EventAdapter {
             } else {
                 stampIndex = pos + 1;
                 if (item.stamp != null && !item.stamp.collectedStampIcon.isEmpty()) {
-                    b_2.u(activity).r(item.stamp.collectedStampIcon)
-                            .a0(true).f(j_2.a)
-                            .r0(myViewHolder.binding.logo);
+                    Glide.with(activity).load(item.stamp.collectedStampIcon)
+                            .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(myViewHolder.binding.logo);
                 } else
                     myViewHolder.binding.logo.setImageResource(R.mipmap.ic_blue_filled_stamp);
                 myViewHolder.binding.stamp.setText(activity.convertDateFormat(item.collectedStamps.get(pos).createdOn, "yyy-MM-dd hh:mm:ss", "dd/MM"));
@@ -99,16 +99,16 @@ public class StampAdapter extends EventAdapter {
                     countText.setText(String.valueOf(filledCount));
                 }
                 if (item.stamp != null && !item.stamp.basicRewardIcon.isEmpty()) {
-                    b_2.u(activity).r(item.stamp.basicRewardIcon)
-                            .a0(true).f(j_2.a)
-                            .r0(myViewHolder.binding.logo);
+                    Glide.with(activity).load(item.stamp.basicRewardIcon)
+                            .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(myViewHolder.binding.logo);
                 } else
                     myViewHolder.binding.logo.setImageResource(R.mipmap.ic_red_stamp);
             } else {
                 if (item.stamp != null && !item.stamp.basicStampIcon.isEmpty()) {
-                    b_2.u(activity).r(item.stamp.basicStampIcon)
-                            .a0(true).f(j_2.a)
-                            .r0(myViewHolder.binding.logo);
+                    Glide.with(activity).load(item.stamp.basicStampIcon)
+                            .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(myViewHolder.binding.logo);
                 } else
                     myViewHolder.binding.logo.setImageResource(R.mipmap.ic_stamp);
             }

@@ -33,8 +33,10 @@ import com.quarovex.utils.EventDispatcher;
 import com.quarovex.utils.ImagePickerBuilder;
 import com.quarovex.utils.ImageUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.pro100svitlo.creditCardNfcReader.CardNfcAsyncTask;
 
 import app.card.model.CardDetail;
+import app.network.http.request.RequestParams;
 import app.fragment.BaseFragment;
 import app.ui.binding.AddCardBaseBinding;
 
@@ -48,7 +50,7 @@ import org.json.JSONObject;
  * as "data". The card number can be typed, filled in by the barcode scanner or filled in by the
  * NFC reader callbacks.
  */
-public class AddLoyaltyCardFragment extends BaseFragment implements ImageUtils.ImagePickListener, BaseActivity.PermissionCallback, EventDispatcher.Listener, d.d.a.a_2.c_2 {
+public class AddLoyaltyCardFragment extends BaseFragment implements ImageUtils.ImagePickListener, BaseActivity.PermissionCallback, EventDispatcher.Listener, CardNfcAsyncTask.CardNfcInterface {
 
     private View rootView;
     private AddCardBaseBinding binding;
@@ -59,14 +61,14 @@ public class AddLoyaltyCardFragment extends BaseFragment implements ImageUtils.I
     private CardDetail cardData;
 
     private NfcAdapter nfcAdapter;
-    private d.d.a.a_2 nfcReader;
+    private CardNfcAsyncTask nfcReader;
     private AlertDialog nfcDialog;
     private boolean nfcTagRead = false;
     private EventDispatcher scannerHelper;
 
     /**
      * Sent as type_id. It is 0 after a QR code scan, 1 after any other barcode scan and 2 after
-     * t().
+     * finishNfcReadCard(). Edit mode starts from the stored card's type.
      */
     private int cardType;
     private int savedCardId;
@@ -92,19 +94,19 @@ public class AddLoyaltyCardFragment extends BaseFragment implements ImageUtils.I
      * Submit new loyalty card
      */
     private void submitNewCard() {
-        d.e.a.u.l params = new d.e.a.u.l();
-        params.k("LoyaltyCard[title]", activity.getEditTextValue(binding.myLoyalityCardET));
+        RequestParams params = new RequestParams();
+        params.putString("LoyaltyCard[title]", activity.getEditTextValue(binding.myLoyalityCardET));
 
         // If adding the front image throws, the back image is skipped as well. The request still
         // goes out with the fields added after this block.
         try {
-            params.h("LoyaltyCard[front_image]", frontImageFile);
-            params.h("LoyaltyCard[back_image]", backImageFile);
+            params.putFile("LoyaltyCard[front_image]", frontImageFile);
+            params.putFile("LoyaltyCard[back_image]", backImageFile);
         } catch (FileNotFoundException e) {
         }
-        params.g("LoyaltyCard[type_id]", cardType);
-        params.k("LoyaltyCard[barcode_number]", String.valueOf(activity.getEditTextValue(binding.barcodeNumberET)));
-        params.k("LoyaltyCard[description]", activity.getEditTextValue(binding.descriptionET));
+        params.putInt("LoyaltyCard[type_id]", cardType);
+        params.putString("LoyaltyCard[barcode_number]", String.valueOf(activity.getEditTextValue(binding.barcodeNumberET)));
+        params.putString("LoyaltyCard[description]", activity.getEditTextValue(binding.descriptionET));
         // The result comes back through onApiResponse, which tells requests apart by the "url"
         // field.
         activity.apiClient.sendRequest("api2/card/loyalty-card", params, this);
@@ -114,17 +116,17 @@ public class AddLoyaltyCardFragment extends BaseFragment implements ImageUtils.I
      * Update existing loyalty card
      */
     private void updateCard() {
-        d.e.a.u.l params = new d.e.a.u.l();
-        params.k("LoyaltyCard[title]", activity.getEditTextValue(binding.myLoyalityCardET));
+        RequestParams params = new RequestParams();
+        params.putString("LoyaltyCard[title]", activity.getEditTextValue(binding.myLoyalityCardET));
 
         try {
-            params.h("LoyaltyCard[front_image]", frontImageFile);
-            params.h("LoyaltyCard[back_image]", backImageFile);
+            params.putFile("LoyaltyCard[front_image]", frontImageFile);
+            params.putFile("LoyaltyCard[back_image]", backImageFile);
         } catch (FileNotFoundException e) {
         }
-        params.g("LoyaltyCard[type_id]", cardType);
-        params.k("LoyaltyCard[barcode_number]", String.valueOf(activity.getEditTextValue(binding.barcodeNumberET)));
-        params.k("LoyaltyCard[description]", activity.getEditTextValue(binding.descriptionET));
+        params.putInt("LoyaltyCard[type_id]", cardType);
+        params.putString("LoyaltyCard[barcode_number]", String.valueOf(activity.getEditTextValue(binding.barcodeNumberET)));
+        params.putString("LoyaltyCard[description]", activity.getEditTextValue(binding.descriptionET));
         // cardId comes from the "id" argument and is 0 when that argument is absent.
         activity.apiClient.sendRequest("api2/card/loyalty-update?id=" + cardId, params, this);
     }
@@ -196,9 +198,9 @@ public class AddLoyaltyCardFragment extends BaseFragment implements ImageUtils.I
     }
 
     private void showImagePreview(RoundedImageView imageIV, ImageView centerImageIV, ImageView cameraIV, File file) {
-        Glide.u(activity)
-                .q(file)
-                .r0(imageIV);
+        Glide.with(activity)
+                .load(file)
+                .into(imageIV);
         centerImageIV.setVisibility(View.GONE);
         cameraIV.setImageResource(R.mipmap.ic_delete_transparent);
     }
@@ -216,6 +218,7 @@ public class AddLoyaltyCardFragment extends BaseFragment implements ImageUtils.I
         // A number already read or scanned is kept over the stored one. onResume then writes
         // cardNumber back into the field, so that number wins on screen.
         if (!nfcTagRead) cardNumber = cardData.barcodeNumber;
+        if (!nfcTagRead && cardData.typeId != null) cardType = cardData.typeId;
         binding.barcodeNumberET.setText(cardData.barcodeNumber);
         binding.descriptionET.setText(cardData.description);
 
@@ -224,13 +227,13 @@ public class AddLoyaltyCardFragment extends BaseFragment implements ImageUtils.I
             // again. backImageFile is not set here and stays null until a back image is picked.
             frontImageFile = new File(cardData.frontImage);
             binding.cameraIV.setImageResource(R.mipmap.ic_delete_transparent);
-            Glide.u(activity).r(cardData.frontImage).r0(binding.imageIV);
+            Glide.with(activity).load(cardData.frontImage).into(binding.imageIV);
             binding.centerImageIV.setVisibility(View.GONE);
         }
 
         if (!cardData.backImage.isEmpty()) {
             binding.backCameraIV.setImageResource(R.mipmap.ic_delete_transparent);
-            Glide.u(activity).r(cardData.backImage).r0(binding.backImageIV);
+            Glide.with(activity).load(cardData.backImage).into(binding.backImageIV);
             binding.backCenterImageIV.setVisibility(View.GONE);
         }
     }
@@ -279,18 +282,18 @@ public class AddLoyaltyCardFragment extends BaseFragment implements ImageUtils.I
     public void readNfcTag(Intent intent) {
         // A tag that arrives while the welcome dialog is closed is dropped.
         if (nfcDialog != null && nfcDialog.isShowing()) {
-            nfcReader = new d.d.a.a_2.b_2(this, intent, true).d();
+            nfcReader = new CardNfcAsyncTask.Builder(this, intent, true).build();
         }
     }
 
     @Override
-    public void d() {
+    public void cardIsReadyToRead() {
         // The local cardNumber shadows the field. The field is cleared first and assigned only
         // after the dialog is dismissed. nfcReader and nfcDialog must be non-null here.
         cardNumber = "";
-        String cardNumber = firstFourChars(nfcReader.e());
-        nfcReader.d();
-        nfcReader.f();
+        String cardNumber = firstFourChars(nfcReader.getCardNumber());
+        nfcReader.getCardExpireDate();
+        nfcReader.getCardType();
         nfcDialog.dismiss();
         this.cardNumber = cardNumber;
         // Stops populateFromCard from replacing this number with the stored one.
@@ -310,27 +313,27 @@ public class AddLoyaltyCardFragment extends BaseFragment implements ImageUtils.I
     }
 
     @Override
-    public void t() {
+    public void finishNfcReadCard() {
         nfcReader = null;
         cardType = 2;
     }
 
     @Override
-    public void v() {
+    public void unknownEmvCard() {
         showError(getString(R.string.this_nfc_card_is_not_yet_supported));
     }
 
     @Override
-    public void s() {
+    public void cardWithLockedNfc() {
         showError(getString(R.string.snack_lockedNfcCard));
     }
 
     @Override
-    public void a() {
+    public void startNfcReadCard() {
     }
 
     @Override
-    public void m() {
+    public void doNotMoveCardSoFast() {
         showError(getString(R.string.snack_doNotMoveCard));
     }
 
@@ -359,9 +362,9 @@ public class AddLoyaltyCardFragment extends BaseFragment implements ImageUtils.I
             } else if (jsonObject.getString("url").equalsIgnoreCase("api2/card/loyalty-update")) {
                 if (jsonObject.getInt("status") == 200) {
                     showError(jsonObject.getString("success"));
-                    FragmentTransaction transaction = activity.getSupportFragmentManager().a();
-                    transaction.p(R.id.container, new CardListFragment());
-                    transaction.h();
+                    FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.container, new CardListFragment());
+                    transaction.commitAllowingStateLoss();
                 } else if (jsonObject.has("error")) {
                     showError(jsonObject.getString("error"));
                 }
@@ -436,10 +439,10 @@ public class AddLoyaltyCardFragment extends BaseFragment implements ImageUtils.I
                 // The listener must be registered before the scanner opens so that
                 // onBarcodeScanned reaches this fragment.
                 scannerHelper.setListener(this);
-                FragmentTransaction transaction = activity.getSupportFragmentManager().a();
-                transaction.p(R.id.container, new BarcodeScannerFragment());
-                transaction.f(null);
-                transaction.i();
+                FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.container, new BarcodeScannerFragment());
+                transaction.addToBackStack(null);
+                transaction.commit();
                 break;
 
             case R.id.scanNFCBT:
@@ -479,7 +482,7 @@ public class AddLoyaltyCardFragment extends BaseFragment implements ImageUtils.I
         // the fragment comes back from the back stack.
         if (rootView == null) {
             binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_add_loyality_card, viewGroup, false);
-            rootView = binding.n();
+            rootView = binding.getRoot();
         }
         return rootView;
     }

@@ -121,13 +121,13 @@ public class BarcodeScannerFragment extends BaseFragment implements ZXingScanner
     }
 
     @Override
-    public void onFileSelected(Uri uri, int requestCode) {
-        super.onFileSelected(uri, requestCode);
+    public void onImagePicked(Uri uri, int requestCode) {
+        super.onImagePicked(uri, requestCode);
 
         if(requestCode == 7383){
             // Only results of the gallery request are decoded. The image is loaded by file path,
             // not through a content resolver.
-            decodeBarcodeBitmap(ImageUtils.getBitmapFromPath(uri.getPath()));
+            decodeBarcodeBitmap(ImageUtils.loadBitmap(uri.getPath()));
         }
     }
 

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.o.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.quarovex.R;
 import com.quarovex.common.activity.BaseActivity;
 import com.quarovex.common.activity.MainActivity;
@@ -159,15 +159,15 @@ public class CardDetailFragment extends BaseFragment implements BaseActivity.Per
         binding.headerText.setText(stampCard.addressToDisplay);
         binding.detailText.setText(stampCard.country);
         binding.footerText.setText(String.valueOf(stampCard.totalStamps));
-        binding.summaryText.setText(stampCard.category.name);
+        binding.summaryText.setText(stampCard.category.title);
 
         String logoUrl = stampCard.logo;
         // A null or empty logo falls back to the default image.
         if (logoUrl != null && !logoUrl.isEmpty()) {
             Glide.with(activity)
                     .load(logoUrl)
-                    .a0(true)
-                    .f(j_2.b)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(binding.thirdIcon);
         } else {
             binding.thirdIcon.setImageResource(R.mipmap.ic_default_img);

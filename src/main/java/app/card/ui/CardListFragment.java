@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.google.gson.Gson;
 import com.quarovex.R;
 import com.quarovex.common.activity.BaseActivity;
 import com.quarovex.common.activity.MainActivity;
@@ -96,7 +97,7 @@ public class CardListFragment extends BaseFragment implements EventAdapter.OnEnd
         binding.firstSectionLayout.setOnClickListener(this);
         binding.secondSectionValue.setOnClickListener(this);
         binding.secondSectionTitle.setOnClickListener(this);
-        binding.fourthSectionIcon.setOnClickListener(this);
+        binding.fourthSectionIcon2.setOnClickListener(this);
         binding.iconImage.setOnClickListener(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         binding.recyclerView.setNestedScrollingEnabled(true);
@@ -107,7 +108,7 @@ public class CardListFragment extends BaseFragment implements EventAdapter.OnEnd
      */
     private void setupAdapter(ArrayList<LoyaltyCard> cards) {
         cardAdapter = new CardAdapter(activity, cards, this, isLoyaltyTab);
-        cardAdapter.setOnEndReachedListener(this);
+        cardAdapter.setEndReachedListener(this);
         binding.recyclerView.setAdapter(cardAdapter);
     }
 
@@ -177,7 +178,7 @@ public class CardListFragment extends BaseFragment implements EventAdapter.OnEnd
                     isLoading = pageNumber >= meta.optInt("pageCount");
                     cardPage = GsonUtils.fromJson(jsonObject.toString(), CardListResponse.class);
                     for (int i = 0; i < jsonObject.getJSONArray("list").length(); i++) {
-                        LoyaltyCard cardItem = new d.c.c.f_2().i(jsonObject.getJSONArray("list").getJSONObject(i).toString(), LoyaltyCard.class);
+                        LoyaltyCard cardItem = new Gson().fromJson(jsonObject.getJSONArray("list").getJSONObject(i).toString(), LoyaltyCard.class);
                         cards.add(cardItem);
                     }
                     setupAdapter(cards);
@@ -192,7 +193,7 @@ public class CardListFragment extends BaseFragment implements EventAdapter.OnEnd
                     pageNumber++;
                     cardPage = GsonUtils.fromJson(jsonObject.toString(), CardListResponse.class);
                     for (int i = 0; i < jsonObject.getJSONArray("list").length(); i++) {
-                        LoyaltyCard cardItem = new d.c.c.f_2().i(jsonObject.getJSONArray("list").getJSONObject(i).toString(), LoyaltyCard.class);
+                        LoyaltyCard cardItem = new Gson().fromJson(jsonObject.getJSONArray("list").getJSONObject(i).toString(), LoyaltyCard.class);
                         cards.add(cardItem);
                     }
                     setupAdapter(cards);
@@ -216,7 +217,7 @@ public class CardListFragment extends BaseFragment implements EventAdapter.OnEnd
             case R.id.coinsLL:
             case R.id.rewardLL:
                 // The summary items open the history only for a signed-in user.
-                if (activity.apiClient.getCurrentUser() != null) {
+                if (activity.apiClient.getAccessToken() != null) {
                     openHome();
                 }
                 break;
@@ -262,7 +263,7 @@ public class CardListFragment extends BaseFragment implements EventAdapter.OnEnd
         // The binding is kept across view recreation, so the listeners and layout manager from
         // setupListeners stay attached.
         if (binding == null) binding = DataBindingUtil.inflate(inflater, R.layout.fragment_card, container, false);
-        return binding.n();
+        return binding.getRoot();
     }
 
     @Override

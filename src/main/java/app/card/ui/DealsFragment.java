@@ -33,8 +33,8 @@ import com.quarovex.common.activity.MainActivity;
 import com.quarovex.utils.GsonUtils;
 
 import app.adapter.EventAdapter;
-import app.adapter.detail.CategorySpinnerAdapter;
 import app.adapter.detail.DealAdapter;
+import app.adapter.detail.SpinnerAdapter;
 import app.card.model.CardListResponse;
 import app.card.model.LoyaltyCard;
 import app.fragment.BaseFragment;
@@ -45,7 +45,7 @@ import app.model.section.SectionList;
 import app.ui.binding.AbstractCategoryBinding;
 import app.ui.filter.FilterAdapter;
 
-import net.request.RequestParams;
+import app.network.http.request.RequestParams;
 
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
@@ -294,6 +294,7 @@ public class DealsFragment extends BaseFragment implements EventAdapter.OnEndRea
             // Built once per reset, from the first loaded page's country list; later calls keep
             // the existing adapter.
             countryAdapter = new FilterAdapter(countries.get(0).list, this);
+            countryAdapter.setEndReachedListener(this);
             countryRecycler.setAdapter(countryAdapter);
         }
     }
@@ -302,7 +303,7 @@ public class DealsFragment extends BaseFragment implements EventAdapter.OnEndRea
      * Sets up the category spinner by populating it with adapter.
      */
     private void setupCategorySpinner() {
-        CategorySpinnerAdapter spinnerAdapter = new CategorySpinnerAdapter(activity, 0, categories);
+        SpinnerAdapter spinnerAdapter = new SpinnerAdapter(activity, 0, categories);
         binding.orderTypeSpinner.setAdapter(spinnerAdapter);
     }
 
@@ -312,7 +313,7 @@ public class DealsFragment extends BaseFragment implements EventAdapter.OnEndRea
     private void showDeals(List<LoyaltyCard> result) {
         if (dealsAdapter == null) {
             dealsAdapter = new DealAdapter(activity, result);
-            dealsAdapter.setOnEndReachedListener(this);
+            dealsAdapter.setEndReachedListener(this);
             binding.dataList.setAdapter(dealsAdapter);
         } else {
             dealsAdapter.notifyDataSetChanged();
@@ -429,13 +430,23 @@ public class DealsFragment extends BaseFragment implements EventAdapter.OnEndRea
                     countries.add(countryList);
                     JSONObject meta = jsonRes.getJSONObject("_meta");
                     isLoadingCountries = !(countryPage < meta.optInt("pageCount"));
-                    showCountryDialog();
+                    // A later page is appended to the open dialog's list.
+                    if (countryPage > 1 && countryAdapter != null) {
+                        countries.get(0).list.addAll(countryList.list);
+                        countryAdapter.notifyDataSetChanged();
+                    } else {
+                        showCountryDialog();
+                    }
                 } else {
                     showError(jsonRes.optString("error"));
                 }
             } else if (jsonRes.optString("url").equalsIgnoreCase("api2/user/update")) {
                 if (jsonRes.optInt("status") == HttpURLConnection.HTTP_OK) {
-                    // Cards are loaded by country only after the profile update succeeds.
+                    // Cards are loaded by country only after the profile update succeeds, from
+                    // page 0 into a new list.
+                    isLoadingCards = false;
+                    cardPage = 0;
+                    dealsAdapter = null;
                     loadCardsByCountry();
                 } else {
                     showError(jsonRes.optString("error"));
@@ -477,7 +488,7 @@ public class DealsFragment extends BaseFragment implements EventAdapter.OnEndRea
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Without a session only the register prompt appears, and no lists are loaded.
-        if (activity.apiClient.getSession() != null) {
+        if (activity.apiClient.getAccessToken() != null) {
             setupViews();
         } else {
             showRegisterDialog();
@@ -486,6 +497,11 @@ public class DealsFragment extends BaseFragment implements EventAdapter.OnEndRea
 
     @Override
     public void onEndReached(EventAdapter adapter) {
+        // The country dialog's list asks for its next page.
+        if (adapter == countryAdapter) {
+            loadCountries();
+            return;
+        }
         // Paging continues the active filter: country first, then all cards when the category
         // position is 0, otherwise the selected category.
         if (selectedCountry != 0) {

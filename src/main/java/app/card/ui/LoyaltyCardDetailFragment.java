@@ -21,6 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.quarovex.R;
 import com.quarovex.common.activity.MainActivity;
 
@@ -28,8 +29,6 @@ import app.dialog.QrCodeDialog;
 import app.fragment.BaseFragment;
 import app.card.model.CardDetail;
 import app.ui.binding.ProfileBaseBinding;
-
-import d.c.c.f_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,11 +46,11 @@ public class LoyaltyCardDetailFragment extends BaseFragment {
     private NfcAdapter nfcAdapter;
 
     private void deleteCard() {
-        activity.apiClient.request("api2/card/loyalty-delete?id=" + cardId, null, this);
+        activity.apiClient.sendRequest("api2/card/loyalty-delete?id=" + cardId, null, this);
     }
 
     private void loadCard() {
-        activity.apiClient.request("api2/card/loyalty-view?id=" + cardId, null, this);
+        activity.apiClient.sendRequest("api2/card/loyalty-view?id=" + cardId, null, this);
     }
 
     private void showDeleteDialog() {
@@ -169,7 +168,7 @@ public class LoyaltyCardDetailFragment extends BaseFragment {
                 if (response.getInt("status") == 200) {
                     // The detail object is turned back into a string before it is parsed into
                     // CardDetail.
-                    loyaltyCard = new f_2().i(response.getJSONObject("detail").toString(), CardDetail.class);
+                    loyaltyCard = new Gson().fromJson(response.getJSONObject("detail").toString(), CardDetail.class);
                     bindCard();
                 } else if (response.has("error")) {
                     showError(response.getString("error"));
@@ -279,7 +278,7 @@ public class LoyaltyCardDetailFragment extends BaseFragment {
         // appear.
         setHasOptionsMenu(true);
         binding.badgeImage.setOnClickListener(this);
-        binding.nameText.setOnClickListener(this);
+        binding.addressText.setOnClickListener(this);
         // Loading runs on every view creation, so the card is refreshed after coming back from
         // edit.
         loadCard();

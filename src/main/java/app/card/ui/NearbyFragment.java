@@ -39,7 +39,7 @@ import app.model.section.SectionItem;
 import app.model.section.SectionList;
 import app.ui.binding.RecyclerSpinnerBaseBinding;
 
-import d.e.a.u.l;
+import app.network.http.request.RequestParams;
 
 import java.util.ArrayList;
 
@@ -150,43 +150,43 @@ public class NearbyFragment extends BaseFragment implements BaseActivity.Permiss
     }
 
     private void loadCategories() {
-        activity.apiClient.request("api2/user/category-list", null, this);
+        activity.apiClient.sendRequest("api2/user/category-list", null, this);
     }
 
     private void loadCards(int categoryId) {
 
-        l params = new l();
+        RequestParams params = new RequestParams();
 
-        params.j("latitude", latitude);
-        params.j("longitude", longitude);
+        params.putDouble("latitude", latitude);
+        params.putDouble("longitude", longitude);
 
         if (categoryId != 0) {
             // A value of 0 means no category filter.
-            params.g("category_id", categoryId);
+            params.putInt("category_id", categoryId);
         }
 
         // The same flag blocks overlapping requests and marks that the last page was reached. The
         // params are built even when the request is skipped.
         if (!loading) {
             loading = true;
-            activity.apiClient.request("api2/card/list?page=" + page + "&nearby=1", params, this);
+            activity.apiClient.sendRequest("api2/card/list?page=" + page + "&nearby=1", params, this);
         }
     }
 
     private void searchCards() {
         if (!loading) {
             loading = true;
-            l params = new l();
-            params.j("latitude", latitude);
-            params.j("longitude", longitude);
+            RequestParams params = new RequestParams();
+            params.putDouble("latitude", latitude);
+            params.putDouble("longitude", longitude);
 
             if (!rewardMode) {
                 // The search key depends on the current mode.
-                params.k("bussiness_name", activity.getEditTextValue(searchField));
+                params.putString("bussiness_name", activity.getEditTextValue(searchField));
             } else {
-                params.k("reward_name", activity.getEditTextValue(searchField));
+                params.putString("reward_name", activity.getEditTextValue(searchField));
             }
-            activity.apiClient.request("api2/card/list?page=" + page + "&nearby=1", params, this);
+            activity.apiClient.sendRequest("api2/card/list?page=" + page + "&nearby=1", params, this);
         }
     }
 
@@ -198,7 +198,7 @@ public class NearbyFragment extends BaseFragment implements BaseActivity.Permiss
         // If permission is not yet held, onPermissionGranted reruns this whole method.
         if (activity.requestPermissionsWithCallback(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 123, NearbyFragment.this)) {
 
-            if (activity.apiClient.getUser() != null) {
+            if (activity.apiClient.getAccessToken() != null) {
                 // Cards load here only when GPS is on. Otherwise the list stays empty until a
                 // category or toggle tap.
                 if (LocationHelper.getInstance(activity).isGpsEnabled(activity)) {
