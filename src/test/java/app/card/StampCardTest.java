@@ -1,0 +1,121 @@
+package app.card;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.quarovex.R;
+
+import java.util.Arrays;
+
+import app.card.ui.CardDetailFragment;
+import app.card.ui.InfoFragment;
+import app.fragment.ScannerFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J14/J17: collecting a stamp by scan, the stamp card detail (save, info, map, call) and redeeming. */
+@RunWith(RobolectricTestRunner.class)
+public class StampCardTest {
+    private CardsHost host;
+    private LatLng marker;
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    private void scan(int cardId) {
+        host.show(new ScannerFragment(), null).handleResult(CardsHost.qr(host.server.cardToken(cardId)));
+        host.idle();
+    }
+
+    private View reward(int row) {
+        return ((RecyclerView) host.activity.findViewById(R.id.rewardsRV)).getChildAt(row).findViewById(R.id.redeemTV);
+    }
+
+    @Test
+    public void scanWhileLoggedOutKeepsTheTokenUntilLogin() {
+        host = new CardsHost(null);
+        ((ScannerFragment) host.current()).handleResult(CardsHost.qr("quarovex_card4"));
+        host.idle();
+        assertEquals("quarovex_card4", host.activity.prefs.getString("scanUrl"));
+        assertTrue(host.requests("collect-stamp").isEmpty());
+
+        host.activity.apiClient.setAccessToken("demo-token");
+        host.show(new ScannerFragment(), null);
+        assertTrue(host.current() instanceof CardDetailFragment);
+        assertTrue(host.screen().contains("Urban Threads"));
+        assertNull(host.activity.prefs.getString("scanUrl"));
+        assertEquals(1, host.server.stampCount("demo@example.com", 4));
+    }
+
+    @Test
+    public void detailSavesTheCardAndShowsInfoMapAndCall() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        host = new CardsHost("demo-token");
+        host.show(new CardDetailFragment(), CardsHost.id(8));
+        assertTrue(host.screen().containsAll(Arrays.asList("Chai Point Express", "Food & Drink", "Save card", "Free masala chai - Large cup")));
+
+        host.click(R.id.cardSaveTV);
+        assertTrue(host.screen().containsAll(Arrays.asList("Card saved", "Free masala chai", "Pending")));
+        assertEquals(0, host.server.stampCount("demo@example.com", 8));
+
+        host.click(R.id.infoIV);
+        assertTrue(host.current() instanceof InfoFragment);
+        assertTrue(host.screen().contains("One stamp for every chai."));
+
+        host.activity.onBackPressed();
+        host.idle();
+        host.current().getView().findViewById(R.id.locationIV).performClick();
+        host.idle();
+        SupportMapFragment map = (SupportMapFragment) host.current().getChildFragmentManager().findFragmentById(R.id.map);
+        map.getMapAsync(googleMap -> marker = googleMap.getMarkers().get(0).getPosition());
+        host.idle();
+        assertEquals(19.06, marker.latitude, 1e-6);
+
+        host.activity.onBackPressed();
+        host.idle();
+        host.current().getView().findViewById(R.id.phoneIV).performClick();
+        CardsHost.dialog(R.id.yesBT).findViewById(R.id.yesBT).performClick();
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:+91 22 5550 0108", dial.getData().toString());
+    }
+
+    @Test
+    public void rewardReachedAtTheLastStampIsRedeemedOnce() {
+        host = new CardsHost("demo-token");
+        for (int i = 0; i < 3; i++) scan(4);
+        assertTrue(reward(0).isEnabled());
+        assertFalse(reward(1).isEnabled());
+
+        scan(4);
+        assertTrue(host.screen().contains("This stamp card is complete"));
+        assertTrue(reward(1).isEnabled());
+        reward(1).performClick();
+        CardsHost.dialog(R.id.yesBT).findViewById(R.id.yesBT).performClick();
+        host.idle();
+        assertEquals(1, host.requests("redeem-reward?id=404").size());
+        assertEquals("Free tote bag|Requested", CardsHost.rows((RecyclerView) host.activity.findViewById(R.id.rewardsRV)).get(1));
+
+        reward(1).performClick();
+        assertNull(CardsHost.dialog(R.id.yesBT));
+    }
+}
