@@ -1,11 +1,7 @@
 package app.card;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -13,53 +9,42 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.quarovex.AppRun;
 import com.quarovex.R;
 import com.quarovex.common.activity.MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.network.MainLooperWait;
-import app.network.api.ApiClient;
-
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import server.StandInServer;
 
-/**
- * The host's part for the cards tests: the backend stand-in and MainActivity as the app runs it,
- * with the main looper idled until every reply is handled and laid out.
- */
+/** MainActivity on the backend stand-in (through AppRun), with what the cards tests look at. */
 final class CardsHost {
-    final StandInServer server = StandInServer.start();
+    private final AppRun run = new AppRun();
+    final StandInServer server = run.server;
     final ActivityController<MainActivity> controller;
     final MainActivity activity;
 
     /** Logged in as the demo user when token is not null. */
     CardsHost(String token) {
-        System.setProperty("api.base.url", server.baseUrl());
         // The beep (raw/beep) plays as any short sound would.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
-        ApiClient.getInstance(RuntimeEnvironment.getApplication(), true).setAccessToken(token);
+        AppRun.returning(token);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         idle();
     }
 
     void stop() {
-        server.stop();
-        System.clearProperty("api.base.url");
+        run.stop();
     }
 
     void idle() {
-        MainLooperWait.untilIdle(activity.apiClient.getRequestQueue());
-        ShadowLooper.idleMainLooper();
-        MainLooperWait.untilIdle(activity.apiClient.getRequestQueue());
+        AppRun.idle();
     }
 
     <T extends Fragment> T show(T fragment, Bundle args) {
@@ -69,12 +54,11 @@ final class CardsHost {
     }
 
     Fragment current() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        return AppRun.current(activity, R.id.container);
     }
 
     void click(int id) {
-        activity.findViewById(id).performClick();
-        idle();
+        AppRun.click(activity, id);
     }
 
     String text(int id) {
@@ -83,7 +67,7 @@ final class CardsHost {
 
     /** The texts on the current screen. */
     List<String> screen() {
-        return texts(current().getView());
+        return AppRun.texts(current().getView());
     }
 
     /** Requests the stand-in received whose line contains part. */
@@ -103,28 +87,10 @@ final class CardsHost {
         return b;
     }
 
-    /** The newest showing dialog that holds a view with this id, or null. */
-    static Dialog dialog(int id) {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i);
-        }
-        return null;
-    }
-
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out;
-    }
-
-    /** The texts of each row the list has bound. */
+    /** The texts of each row the list has bound, joined by "|". */
     static List<String> rows(RecyclerView list) {
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) out.add(String.join("|", texts(list.getChildAt(i))));
+        for (int i = 0; i < list.getChildCount(); i++) out.add(String.join("|", AppRun.texts(list.getChildAt(i))));
         return out;
     }
 

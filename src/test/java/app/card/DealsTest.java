@@ -10,6 +10,7 @@ import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quarovex.AppRun;
 import com.quarovex.R;
 
 import java.util.List;
@@ -69,7 +70,7 @@ public class DealsTest {
     @Test
     public void countryFilterStartsAgainFromPageZero() {
         host.click(R.id.locationIV);
-        Dialog dialog = CardsHost.dialog(R.id.countryListRV);
+        Dialog dialog = AppRun.dialogWith(R.id.countryListRV);
         RecyclerView countries = dialog.findViewById(R.id.countryListRV);
         host.scrollToEnd(countries);
         // The second page of countries joins the first.

@@ -2,7 +2,6 @@ package app.card;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +16,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quarovex.AppRun;
 import com.quarovex.R;
 
 import java.io.File;
@@ -110,8 +110,7 @@ public class LoyaltyCardTest {
         host.show(new LoyaltyCardDetailFragment(), CardsHost.id(2));
         assertTrue(host.screen().containsAll(java.util.Arrays.asList("Public Library", "2900123456789")));
         host.click(R.id.activateCardTV);
-        assertNotNull(CardsHost.dialog(R.id.cancelTV));
-        CardsHost.dialog(R.id.cancelTV).dismiss();
+        AppRun.dialogWith(R.id.cancelTV).dismiss();
 
         shadowOf(host.activity).clickMenuItem(R.id.edit);
         host.idle();
@@ -124,7 +123,7 @@ public class LoyaltyCardTest {
 
         host.show(new LoyaltyCardDetailFragment(), CardsHost.id(1));
         shadowOf(host.activity).clickMenuItem(R.id.delete);
-        CardsHost.dialog(R.id.yesBT).findViewById(R.id.yesBT).performClick();
+        AppRun.dialogWith(R.id.yesBT).findViewById(R.id.yesBT).performClick();
         host.idle();
         assertTrue(host.current() instanceof CardListFragment);
         host.click(R.id.loyalityTV);

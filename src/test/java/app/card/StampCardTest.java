@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.quarovex.AppRun;
 import com.quarovex.R;
 
 import java.util.Arrays;
@@ -93,7 +94,7 @@ public class StampCardTest {
         host.activity.onBackPressed();
         host.idle();
         host.current().getView().findViewById(R.id.phoneIV).performClick();
-        CardsHost.dialog(R.id.yesBT).findViewById(R.id.yesBT).performClick();
+        AppRun.dialogWith(R.id.yesBT).findViewById(R.id.yesBT).performClick();
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:+91 22 5550 0108", dial.getData().toString());
@@ -110,12 +111,12 @@ public class StampCardTest {
         assertTrue(host.screen().contains("This stamp card is complete"));
         assertTrue(reward(1).isEnabled());
         reward(1).performClick();
-        CardsHost.dialog(R.id.yesBT).findViewById(R.id.yesBT).performClick();
+        AppRun.dialogWith(R.id.yesBT).findViewById(R.id.yesBT).performClick();
         host.idle();
         assertEquals(1, host.requests("redeem-reward?id=404").size());
         assertEquals("Free tote bag|Requested", CardsHost.rows((RecyclerView) host.activity.findViewById(R.id.rewardsRV)).get(1));
 
         reward(1).performClick();
-        assertNull(CardsHost.dialog(R.id.yesBT));
+        assertFalse(AppRun.dialogTexts().contains("Are you sure you want to redeem this reward?"));
     }
 }
