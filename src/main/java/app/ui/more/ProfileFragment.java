@@ -129,8 +129,8 @@ public class ProfileFragment extends BaseFragment implements com.tsongkha.spinne
 
     private void setupCountryList() {
         if (countryAdapter == null) {
-            // The adapter is built once, on the first page's list (later pages are added to it). It is rebuilt only after
-            // countryAdapter is set to null on a selection or a country tap. countries must hold
+            // The adapter is built once, on the first page's list, which later pages join. It is
+            // rebuilt only after countryAdapter is set to null on a selection or a country tap. countries must hold
             // at least one entry here, which a successful country-list response ensures.
             countryAdapter = new FilterAdapter(countries.get(0).list, this);
             countryAdapter.setEndReachedListener(this);
