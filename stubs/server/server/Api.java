@@ -119,11 +119,13 @@ final class Api {
         route("api2/user/country-list", PUBLIC, this::countryList);
         route("api2/user/category-list", PUBLIC, this::categoryList);
         route("api2/user/pages", PUBLIC, this::pages);
+        route("api2/user/contact-us", PUBLIC, this::contactUs);
         route("api2/card/list", OPTIONAL, this::cardList);
         route("api2/card/get", OPTIONAL, this::cardGet);
         // the user's account
         route("api2/user/check", USER, this::check);
         route("api2/user/logout", USER, this::logout);
+        route("api2/user/delete-account", USER, this::deleteAccount);
         route("api2/user/profile", USER, this::profile);
         route("api2/user/update", USER, this::update);
         route("api2/user/change-password", USER, this::changePassword);
@@ -412,6 +414,21 @@ final class Api {
     private JsonObject logout(Req r) {
         s.tokens.remove(r.token);
         return obj("message", "Logged out");
+    }
+
+    private JsonObject deleteAccount(Req r) {
+        s.tokens.values().removeIf(id -> id == r.user.id);
+        s.users.remove(r.user.id);
+        s.wallets.remove(r.user.id);
+        return obj("message", "Your account has been deleted");
+    }
+
+    private JsonObject contactUs(Req r) {
+        String name = r.str("ContactUs[full_name]"), email = r.str("ContactUs[email]");
+        String description = r.str("ContactUs[description]");
+        if (name.isEmpty() || !email.contains("@") || description.isEmpty()) throw fail(400, "Please fill in every field");
+        s.enquiries.add(new String[]{name, email, r.str("ContactUs[type_id]"), description});
+        return obj("message", "Thank you, we will get back to you soon");
     }
 
     private JsonObject profile(Req r) {

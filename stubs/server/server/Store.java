@@ -140,6 +140,7 @@ final class Store {
     final List<int[]> reviews = new ArrayList<>();
     /** forget-password requests, by email. */
     final List<String> resetRequests = new ArrayList<>();
+    final List<String[]> enquiries = new ArrayList<>();
     private long nextSeq = 1;
 
     Store(String baseUrl) {

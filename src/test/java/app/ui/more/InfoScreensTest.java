@@ -58,6 +58,7 @@ public class InfoScreensTest extends MoreTestBase {
         assertTrue(sent, sent.contains("ContactUs[email]=ann@example.com"));
         assertTrue(sent, sent.contains("ContactUs[type_id]=2"));
         assertTrue(sent, sent.contains("ContactUs[description]=Where is my stamp?"));
+        assertEquals("", text(R.id.detailET));
     }
 
     @Test

@@ -3,6 +3,7 @@ package app.ui.more;
 import static com.quarovex.AppRun.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -85,5 +86,8 @@ public class SettingsTest extends MoreTestBase {
         assertTrue(screen() instanceof SettingsOptionFragment);
         click(R.id.deleteAccountTV);
         assertTrue(AppRun.dialogTexts().contains(main.getString(R.string.delete_account)));
+        clickInDialog(R.id.yesBT);
+        assertNull(AppRun.client().getAccessToken());
+        assertTrue(last("api2/user/delete-account") != null);
     }
 }
