@@ -8,7 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.SearchManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Vibrator;
+import android.provider.ContactsContract;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,6 +68,31 @@ public class StampCardTest {
         assertTrue(host.screen().contains("Urban Threads"));
         assertNull(host.activity.prefs.getString("scanUrl"));
         assertEquals(1, host.server.stampCount("demo@example.com", 4));
+    }
+
+    @Test
+    public void otherScanResultsOpenTheLinkTheContactOrASearch() {
+        host = new CardsHost(null);
+        ScannerFragment scanner = (ScannerFragment) host.current();
+        Vibrator vibrator = (Vibrator) host.activity.getSystemService(Context.VIBRATOR_SERVICE);
+        scanner.handleResult(CardsHost.qr("https://example.com/menu"));
+        Intent link = shadowOf(host.activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("https://example.com/menu", link.getDataString());
+        assertTrue(shadowOf(vibrator).isVibrating());
+
+        host.activity.prefs.putInt("vibration", 1);
+        vibrator.cancel();
+        scanner.handleResult(CardsHost.qr("BEGIN:VCARD\nVERSION:3.0\nFN:Ann Example\nTEL;TYPE=CELL:+441234\nEND:VCARD"));
+        Intent contact = shadowOf(host.activity).getNextStartedActivity();
+        assertEquals(ContactsContract.Intents.Insert.ACTION, contact.getAction());
+        assertEquals("Ann Example", contact.getStringExtra(ContactsContract.Intents.Insert.NAME));
+        assertFalse(shadowOf(vibrator).isVibrating());
+
+        scanner.handleResult(CardsHost.qr("just some words"));
+        Intent search = shadowOf(host.activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_WEB_SEARCH, search.getAction());
+        assertEquals("just some words", search.getStringExtra(SearchManager.QUERY));
     }
 
     @Test
