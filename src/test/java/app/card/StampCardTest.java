@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.SearchManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Vibrator;
@@ -21,6 +24,12 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.quarovex.AppRun;
 import com.quarovex.R;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import java.util.Arrays;
 
@@ -33,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** J14/J17: collecting a stamp by scan, the stamp card detail (save, info, map, call) and redeeming. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +103,25 @@ public class StampCardTest {
         Intent search = shadowOf(host.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_WEB_SEARCH, search.getAction());
         assertEquals("just some words", search.getStringExtra(SearchManager.QUERY));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aGalleryImageIsDecodedLikeAScan() throws Exception {
+        host = new CardsHost("demo-token");
+        BitMatrix matrix = new QRCodeWriter().encode(host.server.cardToken(5), BarcodeFormat.QR_CODE, 200, 200);
+        Bitmap image = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) image.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+        }
+        File file = new File(host.activity.getCacheDir(), "qr.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            image.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ((ScannerFragment) host.current()).onImagePicked(Uri.fromFile(file), 7383);
+        host.idle();
+        assertTrue(host.current() instanceof CardDetailFragment);
+        assertEquals(2, host.server.stampCount("demo@example.com", 5));
     }
 
     @Test
