@@ -103,14 +103,16 @@ public class LoyaltyCardTest {
         save(add, "Bank card");
         String sent = host.requests("POST api2/card/loyalty-card").get(0);
         assertTrue(sent, sent.contains("LoyaltyCard[type_id]=2") && sent.contains("LoyaltyCard[barcode_number]=4111"));
+        // A type-2 card shows "Activate NFC", which opens the tap-phone dialog.
+        assertTrue(host.activity.findViewById(R.id.detailTV).isShown());
+        host.click(R.id.detailTV);
+        AppRun.dialogWith(R.id.cancelTV).dismiss();
     }
 
     @Test
     public void editKeepsTheTypeAndDeleteRemovesTheCard() {
         host.show(new LoyaltyCardDetailFragment(), CardsHost.id(2));
         assertTrue(host.screen().containsAll(java.util.Arrays.asList("Public Library", "2900123456789")));
-        host.click(R.id.activateCardTV);
-        AppRun.dialogWith(R.id.cancelTV).dismiss();
 
         shadowOf(host.activity).clickMenuItem(R.id.edit);
         host.idle();

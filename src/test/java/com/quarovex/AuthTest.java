@@ -190,6 +190,19 @@ public class AuthTest {
     }
 
     @Test
+    public void socialLoginFromTheEmailScreenAlsoAsksForTheBirthDate() {
+        GoogleSignIn.setTestAccount("g-300", "new@example.com", "New Member", null);
+        LoginSignUpActivity login = AppRun.start(LoginSignUpActivity.class);
+        AppRun.click(login, R.id.loginTV);
+        AppRun.click(login, R.id.googleTV);
+        AppRun.answerForResult(AppRun.next());
+        assertTrue(AppRun.requests().contains("LoginForm[device_token]=" + prefs().getString("device_token") + ","));
+        assertTrue(frame(login) instanceof SocialInfoFragment);
+        assertEquals("New Member", ((TextView) login.findViewById(R.id.nameET)).getText().toString());
+        assertNull(AppRun.client().getAccessToken());
+    }
+
+    @Test
     public void termsOpenTheirWebPage() {
         LoginSignUpActivity login = AppRun.start(LoginSignUpActivity.class);
         TextView terms = login.findViewById(R.id.termsConditionsTV);

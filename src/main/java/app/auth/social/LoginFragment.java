@@ -44,6 +44,10 @@ public class LoginFragment extends BaseFragment
     private String facebookPhotoUrl;
     private GoogleSignInAccount googleAccount;
     private String deviceToken;
+    private String fullName;
+    private String email;
+    private String userId;
+    private Integer provider;
     private EditText emailEditText;
     private AlertDialog forgotPasswordDialog;
     private boolean passwordVisible = true;
@@ -85,6 +89,7 @@ public class LoginFragment extends BaseFragment
     }
 
     private void bindClickListeners() {
+        deviceToken = activity.prefs.getString("device_token", activity.getAndroidId());
         loginBinding.facebookTV.setOnClickListener(this);
         loginBinding.forgotPasswordTV.setOnClickListener(this);
         loginBinding.googleTV.setOnClickListener(this);
@@ -263,6 +268,10 @@ public class LoginFragment extends BaseFragment
             params.put("User[contact_no]", "");
             params.put("User[country]", "");
             params.put("User[gender]", "");
+            fullName = object.optString("first_name") + " " + object.optString("last_name");
+            email = object.optString("email");
+            userId = object.optString("id");
+            provider = 2;
             if (facebookPhotoUrl != null) {
                 params.put("img_url", facebookPhotoUrl);
             }
@@ -284,6 +293,10 @@ public class LoginFragment extends BaseFragment
             params.put("User[date_of_birth]", "");
             params.put("User[contact_no]", "");
             params.put("User[gender]", "");
+            fullName = acct.getDisplayName();
+            email = acct.getEmail();
+            userId = acct.getId();
+            provider = 1;
             if (googlePhotoUrl != null) {
                 params.put("img_url", googlePhotoUrl);
             }
@@ -298,8 +311,12 @@ public class LoginFragment extends BaseFragment
     public void onApiResponse(String url, String headers, boolean isFile, JSONObject jsonObject) {
         super.onApiResponse(url, headers, isFile, jsonObject);
         try {
-            // The social buttons' replies are handled as a login.
-            if (jsonObject.getString("url").equalsIgnoreCase("api2/user/login") || jsonObject.getString("url").equalsIgnoreCase("api2/user/social-login")) {
+            // A social account without a date of birth completes its profile first, as on the main login screen.
+            if (jsonObject.getString("url").equalsIgnoreCase("api2/user/social-login") && jsonObject.getInt("status") == 200
+                    && jsonObject.getString("is_dob").equalsIgnoreCase("0")) {
+                MainLoginFragment.openProfileCompletion(activity, fullName, email,
+                        provider == 1 ? googlePhotoUrl : facebookPhotoUrl, userId, provider);
+            } else if (jsonObject.getString("url").equalsIgnoreCase("api2/user/login") || jsonObject.getString("url").equalsIgnoreCase("api2/user/social-login")) {
                 if (jsonObject.getInt("status") == 200) {
 
                     Bundle bundle = new Bundle();

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.quarovex.R;
+import com.quarovex.common.activity.BaseActivity;
 import com.quarovex.common.socialLogin.FacebookLogin;
 import com.quarovex.common.socialLogin.GPlusLoginActivity;
 import com.quarovex.common.socialLogin.SocialLoginManager;
@@ -297,7 +298,7 @@ public class MainLoginFragment extends BaseFragment
             if (jsonObject.getString("url").equalsIgnoreCase("api2/user/social-login")) {
                 if (jsonObject.getInt("status") == 200) {
                     if (jsonObject.getString("is_dob").equalsIgnoreCase("0")) {
-                        openProfileCompletion();
+                        openProfileCompletion(activity, fullName, email, profilePicUrl, userId, provider);
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putInt("login_app", 1);
@@ -321,7 +322,9 @@ public class MainLoginFragment extends BaseFragment
         }
     }
 
-    private void openProfileCompletion() {
+    /** Opens the profile form for a social account that has no date of birth yet. */
+    static void openProfileCompletion(BaseActivity activity, String fullName, String email, String profilePicUrl,
+                                      String userId, Integer provider) {
         Fragment f;
         f = new SocialInfoFragment();
         Bundle bundle = new Bundle();

@@ -195,7 +195,7 @@ public class LoyaltyCardDetailFragment extends BaseFragment {
             qrCodeDialog.setCancelable(true);
             qrCodeDialog.setCanceledOnTouchOutside(true);
             qrCodeDialog.show();
-        } else if (id == R.id.activateCardTV) {
+        } else if (id == R.id.detailTV) {
             // getDefaultAdapter returns null on devices without NFC hardware.
             if (nfcAdapter == null) {
                 showError(getString(R.string.this_device_doesnt_support_nfc));
@@ -278,7 +278,7 @@ public class LoyaltyCardDetailFragment extends BaseFragment {
         // appear.
         setHasOptionsMenu(true);
         binding.badgeImage.setOnClickListener(this);
-        binding.addressText.setOnClickListener(this);
+        binding.nameText.setOnClickListener(this);
         // Loading runs on every view creation, so the card is refreshed after coming back from
         // edit.
         loadCard();

@@ -225,13 +225,13 @@ public class MoreFragment extends BaseFragment {
         if (qrScannerEnabled) {
             binding.qrScannerSettingsText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_dropdown, 0);
 
-            binding.merchantQrButton.setVisibility(View.VISIBLE);
+            binding.openUrlLayout.setVisibility(View.VISIBLE);
             binding.vibrateLayout.setVisibility(View.VISIBLE);
             binding.soundsLayout.setVisibility(View.VISIBLE);
         } else {
             binding.qrScannerSettingsText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_blue_next, 0);
 
-            binding.merchantQrButton.setVisibility(View.GONE);
+            binding.openUrlLayout.setVisibility(View.GONE);
             binding.vibrateLayout.setVisibility(View.GONE);
             binding.soundsLayout.setVisibility(View.GONE);
         }

@@ -34,7 +34,7 @@ public class MerchantQrTest extends MoreTestBase {
     public void merchantListThenCardQrRefresh() throws Exception {
         launch("merchant-token");
         openMore();
-        assertEquals(View.VISIBLE, main.findViewById(R.id.merchantQRCodeRL).getVisibility());
+        assertTrue(main.findViewById(R.id.merchantQRCodeBT).isShown());
         click(R.id.merchantQRCodeRL);
         RecyclerView list = (RecyclerView) AppRun.dialogWith(R.id.merchantDealsRV).findViewById(R.id.merchantDealsRV);
         assertEquals(2, list.getAdapter().getItemCount());

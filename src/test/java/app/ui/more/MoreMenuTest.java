@@ -48,9 +48,9 @@ public class MoreMenuTest extends MoreTestBase {
     public void scannerTogglesAreStoredInvertedAndTheSectionExpands() {
         launch(null);
         openMore();
-        assertEquals(View.GONE, main.findViewById(R.id.vibrateRL).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.openUrlRL).getVisibility());
         click(R.id.qrScannerSettingsTV);
-        assertEquals(View.VISIBLE, main.findViewById(R.id.vibrateRL).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.openUrlRL).getVisibility());
 
         // Never set counts as on; switching off stores 1, on again 0.
         assertTrue(((androidx.appcompat.widget.SwitchCompat) main.findViewById(R.id.vibrateSCB)).isChecked());
