@@ -91,7 +91,7 @@ public class OptionsDialog extends DialogFragment {
                         }
                     }
                 })
-                .setNegativeButton(R.string.options_dialog_cancel, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         answer(false);

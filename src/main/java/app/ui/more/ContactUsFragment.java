@@ -61,7 +61,7 @@ public class ContactUsFragment extends BaseFragment {
         String detail = activity.getEditTextValue(binding.firstInput);
         int type = binding.dropdownSpinner.getSelectedItemPosition();
         if (name.isEmpty()) {
-            showError(getString(R.string.enter_name));
+            showError(getString(R.string.please_enter_name));
         } else if (!activity.isValidEmail(email)) {
             showError(getString(R.string.enter_valid_email));
         } else if (type <= 0) {
