@@ -17,6 +17,8 @@ import com.quarovex.common.activity.MainActivity;
 import com.quarovex.common.activity.SplashActivity;
 import com.quarovex.utils.BadgeDrawable;
 
+import java.lang.reflect.Field;
+
 import app.fragment.NotificationFragment;
 import app.fragment.ScannerFragment;
 import app.network.MainLooperWait;
@@ -76,13 +78,13 @@ public class MainShellTest {
     }
 
     @Test
-    public void notificationCountBadgeAndBell() {
+    public void notificationCountBadgeAndBell() throws Exception {
         AppRun.returning("demo-token");
         MainActivity main = AppRun.start(MainActivity.class);
         assertEquals(3, prefs().getInt("notification_count"));
         MenuItem bell = main.toolbar.getMenu().findItem(R.id.notification);
         assertTrue(bell.isVisible());
-        assertTrue(((LayerDrawable) bell.getIcon()).findDrawableByLayerId(R.id.ic_badge) instanceof BadgeDrawable);
+        assertEquals("3", badgeText(bell));
 
         main.onOptionsItemSelected(bell);
         AppRun.idle();
@@ -91,6 +93,14 @@ public class MainShellTest {
         main.onBackPressed();
         AppRun.idle();
         assertTrue(AppRun.current(main, R.id.container) instanceof ScannerFragment);
+        // The list was read: the rebuilt bell shows no count.
+        assertEquals("0", badgeText(main.toolbar.getMenu().findItem(R.id.notification)));
+    }
+
+    private static String badgeText(MenuItem bell) throws Exception {
+        Field text = BadgeDrawable.class.getDeclaredField("text");
+        text.setAccessible(true);
+        return (String) text.get(((LayerDrawable) bell.getIcon()).findDrawableByLayerId(R.id.ic_badge));
     }
 
     @Test

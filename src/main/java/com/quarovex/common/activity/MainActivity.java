@@ -484,6 +484,7 @@ public class MainActivity extends BaseActivity {
 			if (!(f instanceof MapFragment || f instanceof InfoFragment || f instanceof NotificationFragment || f instanceof AddLoyaltyCardFragment || f instanceof LoyaltyCardDetailFragment)) {
 				menuItem.setVisible(true);
 				if (notificationCountText != null) {
+					notificationCountText = String.valueOf(prefs.getInt("notification_count", 0));
 					setBadgeCount(this, notificationIcon, notificationCountText);
 				}
 			} else {
