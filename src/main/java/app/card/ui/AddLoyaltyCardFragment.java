@@ -364,7 +364,7 @@ public class AddLoyaltyCardFragment extends BaseFragment implements ImageUtils.I
                     showError(jsonObject.getString("success"));
                     FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
                     transaction.replace(R.id.container, new CardListFragment());
-                    transaction.commitAllowingStateLoss();
+                    transaction.commit();
                 } else if (jsonObject.has("error")) {
                     showError(jsonObject.getString("error"));
                 }
@@ -442,7 +442,7 @@ public class AddLoyaltyCardFragment extends BaseFragment implements ImageUtils.I
                 FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.container, new BarcodeScannerFragment());
                 transaction.addToBackStack(null);
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
                 break;
 
             case R.id.scanNFCBT:

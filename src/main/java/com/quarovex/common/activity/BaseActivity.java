@@ -136,7 +136,7 @@ public class BaseActivity extends AppCompatActivity implements ApiListener, View
     public static void loadCircleImage(de.hdodenhof.circleimageview.CircleImageView icon, String url, int placeholder) {
         RequestBuilder<Drawable> request = Glide.with(icon.getContext()).load(url).dontAnimate();
         request.thumbnail(0.3f);
-        request.placeholder(placeholder).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(true).error(placeholder).into(icon);
+        request.placeholder(placeholder).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).error(placeholder).into(icon);
     }
 
     private void allowAllThreadPolicy() {
