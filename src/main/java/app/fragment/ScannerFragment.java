@@ -123,7 +123,6 @@ public class ScannerFragment extends BaseFragment implements BaseActivity.Permis
     @Override
     public void onPause() {
         super.onPause();
-        binding.scannerView.stopCamera();
     }
 
     /**

@@ -87,9 +87,8 @@ public class MainActivity extends BaseActivity {
 		public void onReceive(Context context, Intent intent) {
 			if (intent.getAction().equalsIgnoreCase("com.quarovex.DISPLAY_MESSAGE")) {
 				Bundle bundle = intent.getBundleExtra("map");
-				if (bundle == null)
-					return;
-				resetNotificationBadge(bundle);
+				if (bundle != null)
+					resetNotificationBadge(bundle);
 
 				if (bundle.containsKey("card_id")) {
 					cardId = Integer.parseInt(bundle.getString("card_id"));
