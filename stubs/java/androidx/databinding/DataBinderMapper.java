@@ -16,11 +16,6 @@ public abstract class DataBinderMapper {
     /** Returns the layout id for a root tag such as "layout/fragment_welcome_0", or 0. */
     public abstract int getLayoutId(String tag);
 
-    /** No BR ids are generated here, so no id has a name. */
-    public String convertBrIdToString(int id) {
-        return null;
-    }
-
     /** Mappers of the modules this one depends on. */
     public List<DataBinderMapper> collectDependencies() {
         return Collections.emptyList();

@@ -56,15 +56,6 @@ public abstract class ViewDataBinding {
         }
     }
 
-    /** No variables or observable fields are declared by the layouts here. */
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
     protected void setRootTag(View view) {
         view.setTag(R.id.dataBinding, this);
     }

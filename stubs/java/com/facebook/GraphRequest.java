@@ -41,9 +41,7 @@ public class GraphRequest {
     }
 
     private GraphResponse execute() {
-        if (accessToken == null) return new GraphResponse(null, "An active access token must be used");
-        JSONObject me = FacebookServer.me(accessToken.getToken(), parameters.getString("fields"));
-        return me != null ? new GraphResponse(me, null)
-                : new GraphResponse(null, "Invalid OAuth access token");
+        if (accessToken == null) return new GraphResponse(null);
+        return new GraphResponse(FacebookServer.me(accessToken.getToken(), parameters.getString("fields")));
     }
 }

@@ -6,20 +6,13 @@ import org.json.JSONObject;
 public class GraphResponse {
 
     private final JSONObject object;
-    private final String error;
 
-    GraphResponse(JSONObject object, String error) {
+    GraphResponse(JSONObject object) {
         this.object = object;
-        this.error = error;
     }
 
     /** The reply object; null when the request failed. */
     public JSONObject getJSONObject() {
         return object;
-    }
-
-    /** Stand-in only: why the request failed, or null. */
-    public String getErrorMessage() {
-        return error;
     }
 }

@@ -84,11 +84,6 @@ public final class FacebookServer {
         return grant == null ? null : grant.account.id;
     }
 
-    public static synchronized Set<String> permissionsOf(String token) {
-        Grant grant = grants.get(token);
-        return grant == null ? Collections.<String>emptySet() : grant.permissions;
-    }
-
     /**
      * The "me" object for a token: the requested fields the account has (default id,name); email only
      * with the email permission. Null for an unknown token.

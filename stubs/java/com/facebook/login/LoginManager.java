@@ -10,7 +10,6 @@ import com.facebook.CallbackManager;
 import com.facebook.FacebookActivity;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
-import com.facebook.FacebookSdk;
 import com.facebook.internal.CallbackManagerImpl;
 import com.facebook.internal.FacebookServer;
 
@@ -43,8 +42,8 @@ public class LoginManager {
         activity.startActivityForResult(intent, LOGIN_REQUEST_CODE);
     }
 
+    /** No token is kept as current here, so there is nothing to clear. */
     public void logOut() {
-        AccessToken.setCurrentAccessToken(null);
     }
 
     private void onLoginResult(int resultCode, Intent data, FacebookCallback<LoginResult> callback) {
@@ -54,10 +53,7 @@ public class LoginManager {
         } else if (resultCode != Activity.RESULT_OK || FacebookServer.userIdOf(token) == null) {
             callback.onError(new FacebookException("Login failed"));
         } else {
-            AccessToken accessToken = new AccessToken(token, FacebookSdk.getApplicationId(),
-                    FacebookServer.userIdOf(token), FacebookServer.permissionsOf(token));
-            AccessToken.setCurrentAccessToken(accessToken);
-            callback.onSuccess(new LoginResult(accessToken));
+            callback.onSuccess(new LoginResult(new AccessToken(token)));
         }
     }
 
@@ -70,6 +66,5 @@ public class LoginManager {
     /** Stand-in only: no account any more (logins answer cancelled); issued tokens are forgotten. */
     public static void clearTestAccount() {
         FacebookServer.clear();
-        AccessToken.setCurrentAccessToken(null);
     }
 }

@@ -36,10 +36,6 @@ public class DatePickerDialog extends AlertDialog implements DialogInterface.OnC
         updateTitle();
     }
 
-    public DatePicker getDatePicker() {
-        return datePicker;
-    }
-
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (which == BUTTON_POSITIVE) {

@@ -1,5 +1,5 @@
-// Stand-in for Firebase InstanceId (not served): a random instance id and token, made once and kept
-// for the life of the app process; getInstanceId() answers with an already completed Task.
+// Stand-in for Firebase InstanceId (not served): a random push token (an instance id and a secret), made
+// once and kept for the life of the app process; getInstanceId() answers with an already completed Task.
 package com.google.firebase.iid;
 
 import android.util.Base64;
@@ -14,12 +14,10 @@ public class FirebaseInstanceId {
     private static FirebaseInstanceId instance;
     private static final SecureRandom RANDOM = new SecureRandom();
 
-    private final String id;
     private final String token;
 
     private FirebaseInstanceId() {
-        id = randomString(8);
-        token = id + ":" + randomString(48);
+        token = randomString(8) + ":" + randomString(48);
     }
 
     public static synchronized FirebaseInstanceId getInstance() {
@@ -28,14 +26,8 @@ public class FirebaseInstanceId {
     }
 
     public Task<InstanceIdResult> getInstanceId() {
-        final String id = this.id;
         final String token = this.token;
         return Tasks.forResult(new InstanceIdResult() {
-            @Override
-            public String getId() {
-                return id;
-            }
-
             @Override
             public String getToken() {
                 return token;

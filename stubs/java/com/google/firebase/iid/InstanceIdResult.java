@@ -1,8 +1,6 @@
-// Stand-in for Firebase InstanceId's result (not served): the instance id and its push token.
+// Stand-in for Firebase InstanceId's result (not served): the instance's push token.
 package com.google.firebase.iid;
 
 public interface InstanceIdResult {
-    String getId();
-
     String getToken();
 }

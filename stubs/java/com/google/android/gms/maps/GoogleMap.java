@@ -1,9 +1,7 @@
-// Stand-in for the Maps SDK's GoogleMap (not served): keeps the camera position and the markers
-// added; nothing is drawn.
+// Stand-in for the Maps SDK's GoogleMap (not served): keeps the markers added; nothing is drawn, so a
+// camera move changes nothing.
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.model.CameraPosition;
-import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -15,7 +13,6 @@ public final class GoogleMap {
 
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
-    private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2f);
 
     GoogleMap() {
     }
@@ -25,11 +22,6 @@ public final class GoogleMap {
     }
 
     public void moveCamera(CameraUpdate update) {
-        camera = update.applyTo(camera);
-    }
-
-    public CameraPosition getCameraPosition() {
-        return camera;
     }
 
     public Marker addMarker(MarkerOptions options) {

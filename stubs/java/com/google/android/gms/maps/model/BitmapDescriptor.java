@@ -1,15 +1,9 @@
-// Stand-in for the Maps SDK's BitmapDescriptor (not served): names the image of a marker.
+// Stand-in for the Maps SDK's BitmapDescriptor (not served): the image of a marker, which the
+// stand-in map does not draw.
 package com.google.android.gms.maps.model;
 
 public final class BitmapDescriptor {
 
-    private final int resourceId;
-
-    BitmapDescriptor(int resourceId) {
-        this.resourceId = resourceId;
-    }
-
-    public int getResourceId() {
-        return resourceId;
+    BitmapDescriptor() {
     }
 }

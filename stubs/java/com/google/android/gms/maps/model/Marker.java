@@ -4,11 +4,9 @@ package com.google.android.gms.maps.model;
 public final class Marker {
 
     private LatLng position;
-    private final BitmapDescriptor icon;
 
     public Marker(MarkerOptions options) {
         this.position = options.getPosition();
-        this.icon = options.getIcon();
     }
 
     public LatLng getPosition() {
@@ -18,9 +16,5 @@ public final class Marker {
     public void setPosition(LatLng position) {
         if (position == null) throw new IllegalArgumentException("latlng cannot be null");
         this.position = position;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
     }
 }

@@ -1,10 +1,10 @@
-// Stand-in for the Maps SDK's MarkerOptions (not served): position and icon of a marker to add.
+// Stand-in for the Maps SDK's MarkerOptions (not served): position and icon of a marker to add; the
+// icon is not drawn.
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
 
     private LatLng position;
-    private BitmapDescriptor icon;
 
     public MarkerOptions position(LatLng position) {
         if (position == null) throw new IllegalArgumentException("latlng cannot be null");
@@ -13,15 +13,10 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
     public LatLng getPosition() {
         return position;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
     }
 }

@@ -3,7 +3,6 @@
 package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -15,7 +14,6 @@ import com.google.android.gms.tasks.Tasks;
 public final class GoogleSignIn {
 
     private static volatile GoogleSignInAccount testAccount;
-    private static volatile GoogleSignInAccount lastSignedIn;
 
     private GoogleSignIn() {
     }
@@ -24,26 +22,13 @@ public final class GoogleSignIn {
         return new GoogleSignInClient(activity, options);
     }
 
-    public static GoogleSignInClient getClient(Context context, GoogleSignInOptions options) {
-        return new GoogleSignInClient(context, options);
-    }
-
     /** Reads the chooser's result: the account, or ApiException SIGN_IN_CANCELLED when it gave none. */
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
         GoogleSignInAccount account = GoogleSignInAccount.fromResult(data);
         if (account == null) {
             return Tasks.forException(new ApiException(new Status(GoogleSignInStatusCodes.SIGN_IN_CANCELLED)));
         }
-        lastSignedIn = account;
         return Tasks.forResult(account);
-    }
-
-    public static GoogleSignInAccount getLastSignedInAccount(Context context) {
-        return lastSignedIn;
-    }
-
-    static void forgetSignedInAccount() {
-        lastSignedIn = null;
     }
 
     /** Stand-in only, for tests: the account the chooser signs in with next (null id clears it). */
@@ -54,7 +39,6 @@ public final class GoogleSignIn {
 
     public static void clearTestAccount() {
         testAccount = null;
-        lastSignedIn = null;
     }
 
     /** The chooser's answer: the test account as a result intent, or null (cancelled). */

@@ -1,12 +1,9 @@
 // Stand-in for play-services-auth's GoogleSignInClient (not served): the sign-in intent opens the
-// stand-in account chooser (SignInHubActivity); signOut forgets the signed-in account.
+// stand-in account chooser (SignInHubActivity).
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Context;
 import android.content.Intent;
-
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 
 public class GoogleSignInClient {
 
@@ -21,10 +18,5 @@ public class GoogleSignInClient {
     public Intent getSignInIntent() {
         return new Intent(context, SignInHubActivity.class)
                 .putExtra(SignInHubActivity.EXTRA_REQUEST_EMAIL, options.requestEmail);
-    }
-
-    public Task<Void> signOut() {
-        GoogleSignIn.forgetSignedInAccount();
-        return Tasks.forResult(null);
     }
 }
