@@ -131,7 +131,6 @@ final class Api {
         route("api2/user/change-password", USER, this::changePassword);
         route("api2/user/setting", USER, this::setting);
         route("api2/user/update-setting", USER, this::updateSetting);
-        route("api2/user/ads-status", USER, this::adsStatus);
         route("api2/user/notification-count", USER, this::notificationCount);
         route("api2/user/notification-list", USER, this::notificationList);
         route("api2/user/coin-rewards", USER, this::coinRewards);
@@ -455,18 +454,6 @@ final class Api {
         if (dob != null && !dob.isEmpty()) u.dob = dob;
         if (country != null) u.countryId = country;
         if (gender != null) u.gender = gender;
-        if (r.has("User[contact_no]")) u.contactNo = r.str("User[contact_no]");
-        if (r.has("User[address]")) u.address = r.str("User[address]");
-        if (r.has("User[city]")) u.city = r.str("User[city]");
-        if (r.has("User[zipcode]")) u.zipcode = r.str("User[zipcode]");
-        if (r.has("User[about_me]")) u.aboutMe = r.str("User[about_me]");
-        if (r.has("User[language]")) u.language = r.str("User[language]");
-        if (r.has("User[digital_name]")) u.digitalName = r.str("User[digital_name]");
-        if (r.has("User[digital_email]")) u.digitalEmail = r.str("User[digital_email]");
-        if (r.has("User[company]")) u.company = r.str("User[company]");
-        if (r.has("User[work_phone]")) u.workPhone = r.str("User[work_phone]");
-        if (r.has("User[position]")) u.position = r.str("User[position]");
-        if (r.has("User[website]")) u.website = r.str("User[website]");
         if (!r.str("timezone").isEmpty()) u.timezone = r.str("timezone");
         Upload avatar = r.files.get("User[profile_file]");
         if (avatar != null) u.profileFile = storeUpload(avatar);
@@ -489,7 +476,7 @@ final class Api {
         return obj("detail", s.settingsJson(r.user));
     }
 
-    /** id 1..5 toggles open_url, vibrate, sound, merchant_cards, rewards_and_announcement; distance_unit 1 km / 2 miles; named values 0/1. */
+    /** id 4 / 5 toggles merchant_cards / rewards_and_announcement; distance_unit 1 km / 2 miles. */
     private JsonObject updateSetting(Req r) {
         User u = r.user;
         boolean changed = false;
@@ -497,9 +484,6 @@ final class Api {
             Integer id = r.integer("id");
             if (id == null) throw fail(400, "Unknown setting");
             switch (id) {
-                case 1: u.openUrl = 1 - u.openUrl; break;
-                case 2: u.vibrate = 1 - u.vibrate; break;
-                case 3: u.sound = 1 - u.sound; break;
                 case 4: u.merchantCards = 1 - u.merchantCards; break;
                 case 5: u.rewardsAndAnnouncement = 1 - u.rewardsAndAnnouncement; break;
                 default: throw fail(400, "Unknown setting");
@@ -512,26 +496,8 @@ final class Api {
             u.distanceUnit = unit;
             changed = true;
         }
-        String[] named = {"open_url", "vibrate", "sound", "merchant_cards", "rewards_and_announcement"};
-        for (String key : named) {
-            if (!r.has(key)) continue;
-            Integer v = r.integer(key);
-            if (v == null || (v != 0 && v != 1)) throw fail(400, "Invalid value for " + key);
-            switch (key) {
-                case "open_url": u.openUrl = v; break;
-                case "vibrate": u.vibrate = v; break;
-                case "sound": u.sound = v; break;
-                case "merchant_cards": u.merchantCards = v; break;
-                default: u.rewardsAndAnnouncement = v; break;
-            }
-            changed = true;
-        }
         if (!changed) throw fail(400, "Nothing to update");
         return obj("detail", s.settingsJson(u), "message", "Settings updated");
-    }
-
-    private JsonObject adsStatus(Req r) {
-        return obj("ads_enabled", r.user.adsEnabled);
     }
 
     private List<Notice> notices(User u) {
@@ -702,7 +668,6 @@ final class Api {
             }
         }
         if (r.has("LoyaltyCard[description]")) c.description = r.str("LoyaltyCard[description]");
-        if (r.has("LoyaltyCard[card_number]")) c.cardNumber = r.str("LoyaltyCard[card_number]");
         if (r.has("LoyaltyCard[type_id]")) {
             Integer type = r.integer("LoyaltyCard[type_id]");
             if (type == null || type < 0 || type > 2) throw fail(400, "Invalid card type");
