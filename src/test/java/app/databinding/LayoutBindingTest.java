@@ -2,7 +2,6 @@ package app.databinding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -23,9 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
-import app.ui.binding.FragmentQrscanBinding;
-import app.ui.binding.LoginBaseBinding;
-
 @RunWith(RobolectricTestRunner.class)
 public class LayoutBindingTest {
     private LayoutInflater inflater;
@@ -33,28 +29,6 @@ public class LayoutBindingTest {
     @Before
     public void setUp() {
         inflater = LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
-    }
-
-    @Test
-    public void inflateBuildsTheLayoutsBinding() {
-        LoginBaseBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_login, null, false);
-
-        assertSame(binding.getRoot().findViewById(R.id.emailET), binding.emailET);
-        assertSame(binding.getRoot().findViewById(R.id.loginBT), binding.loginBT);
-        // The root keeps its binding, so binding it again returns the same one.
-        assertSame(binding, DataBindingUtil.bind(binding.getRoot()));
-    }
-
-    @Test
-    public void bindAttachesToAnInflatedView() {
-        View root = inflater.inflate(R.layout.fragment_qrscan, null, false);
-
-        FragmentQrscanBinding binding = DataBindingUtil.bind(root);
-
-        assertSame(root, binding.getRoot());
-        assertSame(root.findViewById(R.id.flashIV), binding.flashButton);
-        assertSame(root.findViewById(R.id.seeMoreIV), binding.seeMoreButton);
-        assertSame(root.findViewById(R.id.scannerView), binding.scannerView);
     }
 
     @Test

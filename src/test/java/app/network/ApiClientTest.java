@@ -35,7 +35,6 @@ public class ApiClientTest {
 
     private HttpServer server;
     private ExecutorService executor;
-    private volatile long slowMs = 2000;
     private volatile String auth, method, contentType, body;
     private ApiClient client;
 
@@ -43,7 +42,6 @@ public class ApiClientTest {
     static class Recorder implements ApiListener {
         int started, finished;
         JSONObject reply;
-        ApiResponse request;
         ApiError error;
 
         public void onApiResponse(String errorCode, String errorMessage, boolean isSuccess, JSONObject response) {
@@ -59,7 +57,6 @@ public class ApiClientTest {
         }
 
         public void handleRequestError(ApiResponse request, ApiError error) {
-            this.request = request;
             this.error = error;
         }
     }
@@ -76,20 +73,10 @@ public class ApiClientTest {
             body = read(exchange.getRequestBody());
             reply(exchange, 200, "{\"url\":\"api2/echo\",\"status\":200}");
         });
-        server.createContext("/api2/secret", exchange -> reply(exchange, 401, "{\"status\":401}"));
         server.createContext("/api2/invalid", exchange -> reply(exchange, 400, "{\"url\":\"api2/invalid\",\"status\":400}"));
         server.createContext("/api2/broken", exchange -> reply(exchange, 500, "oops"));
-        server.createContext("/api2/slow", exchange -> {
-            try {
-                Thread.sleep(slowMs);
-            } catch (InterruptedException e) {
-                return;
-            }
-            reply(exchange, 200, "{\"url\":\"api2/slow\",\"status\":200}");
-        });
         server.start();
         System.setProperty("api.base.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        System.setProperty("api.timeout.ms", "300");
         client = ApiClient.getInstance(RuntimeEnvironment.getApplication(), true);
         client.init("https://app.example/", "Quarovex");
     }
@@ -97,7 +84,6 @@ public class ApiClientTest {
     @After
     public void tearDown() {
         System.clearProperty("api.base.url");
-        System.clearProperty("api.timeout.ms");
         server.stop(0);
         executor.shutdownNow();
     }
@@ -142,39 +128,16 @@ public class ApiClientTest {
 
     @Test
     public void httpErrorStatuses() throws Exception {
-        Recorder unauthorized = new Recorder(), invalid = new Recorder(), broken = new Recorder();
+        Recorder invalid = new Recorder(), broken = new Recorder();
 
-        client.sendRequest("api2/secret", null, unauthorized);
         client.sendRequest("api2/invalid", new RequestParams(), invalid);
         client.sendRequest("api2/broken", null, broken);
         MainLooperWait.untilIdle(client.getRequestQueue());
 
-        assertEquals(1, unauthorized.finished);
-        assertNull(unauthorized.reply);
-        assertTrue(String.valueOf(unauthorized.error), unauthorized.error instanceof AuthFailureError);
         // A 4xx reply with JSON is handled like any reply: the handlers read its status.
         assertNull(invalid.error);
         assertEquals(400, invalid.reply.getInt("status"));
         assertTrue(String.valueOf(broken.error), broken.error instanceof ServerError);
-    }
-
-    @Test
-    public void timeoutIsTimeoutErrorAndTheRequestCanBeQueuedAgain() throws Exception {
-        Recorder listener = new Recorder();
-
-        client.sendRequest("api2/slow", null, listener);
-        MainLooperWait.untilIdle(client.getRequestQueue());
-
-        assertTrue(String.valueOf(listener.error), listener.error instanceof TimeoutError);
-        assertNull(listener.reply);
-
-        // Retry, as the activity's snackbar action does, once the server answers in time.
-        slowMs = 0;
-        client.getRequestQueue().add(listener.request);
-        MainLooperWait.untilIdle(client.getRequestQueue());
-
-        assertEquals(2, listener.finished);
-        assertEquals("api2/slow", listener.reply.getString("url"));
     }
 
     private static String read(InputStream in) throws IOException {

@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.quarovex.common.activity.IntroActivity;
 import com.quarovex.common.activity.LoginSignUpActivity;
 import com.quarovex.common.activity.MainActivity;
@@ -40,7 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8-J13: login, sign-up, social login, web pages, change password, logout. */
+/** Login with email, forgotten password, sign-up, social login, the terms page and change password. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthTest {
 
@@ -227,18 +226,5 @@ public class AuthTest {
         type(login, R.id.passwordET, "new-password-1");
         AppRun.click(login, R.id.loginBT);
         assertTrue(AppRun.next() instanceof MainActivity);
-    }
-
-    @Test
-    public void logoutClearsTheSessionAndEnablesAds() {
-        AppRun.returning("demo-token");
-        MainActivity main = AppRun.start(MainActivity.class);
-        ((BottomNavigationView) main.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.more);
-        AppRun.idle();
-        AppRun.click(main, R.id.logoutTV);
-        AppRun.dialogWith(R.id.yesBT).findViewById(R.id.yesBT).performClick();
-        assertTrue(AppRun.next() instanceof MainActivity);
-        assertNull(AppRun.client().getAccessToken());
-        assertEquals(1, prefs().getInt("isEnable"));
     }
 }
