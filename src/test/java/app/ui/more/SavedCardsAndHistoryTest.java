@@ -11,25 +11,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quarovex.AppRun;
 import com.quarovex.R;
 
-import java.util.ArrayList;
-
 import app.card.ui.CardDetailFragment;
-import app.rewards.RewardCard;
-import app.ui.adapter.TransactionAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J26 saved cards with delete and re-issue; J27 transaction history. */
+/** Saved cards with paging, delete and re-issue; the transaction history with its totals and rows. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedCardsAndHistoryTest extends MoreTestBase {
 
     @Test
     public void savedCardsPageDeleteAndReissue() {
         launch("demo-token");
-        main.replaceFragment(new SavedCardFragment());
-        AppRun.idle();
+        click(R.id.cards);
+        click(R.id.savedMerchantIV);
+        assertTrue(screen() instanceof SavedCardFragment);
         RecyclerView list = main.findViewById(R.id.savedCardRV);
         // Five a page; the end of page 0 brings card 7.
         row(list, "Brooklyn Books");
@@ -56,8 +53,9 @@ public class SavedCardsAndHistoryTest extends MoreTestBase {
     @Test
     public void historyShowsTotalsRowsAndOpensTheCard() {
         launch("demo-token");
-        main.replaceFragment(new TransactionHistoryFragment());
-        AppRun.idle();
+        click(R.id.cards);
+        click(R.id.stampLL);
+        assertTrue(screen() instanceof TransactionHistoryFragment);
         assertEquals("14", text(R.id.stampsRecivedCountTV));
         assertEquals("2", text(R.id.rewardredeemedCountTV));
         assertEquals("120", text(R.id.connectCoinscountTV));
@@ -65,30 +63,13 @@ public class SavedCardsAndHistoryTest extends MoreTestBase {
         assertEquals(5, list.getAdapter().getItemCount());
         assertTrue(last("api2/user/activity").contains("page=0"));
 
+        // Stamped at 12:30 (seed.json): read on the 24-hour clock, so shown after noon.
         View stamp = row(list, "Brew Corner Cafe");
-        assertTrue(AppRun.texts(stamp).contains("12 Mar, 2024 09:10 AM"));
+        assertTrue(AppRun.texts(stamp).contains("12 Mar, 2024 12:30 PM"));
         assertTrue(AppRun.texts(stamp).contains(main.getString(R.string.received)));
         stamp.findViewById(R.id.transactionCV).performClick();
         AppRun.idle();
         assertTrue(screen() instanceof CardDetailFragment);
         assertEquals(1, screen().getArguments().getInt("id"));
-    }
-
-    @Test
-    public void historyTimesAreReadOnTheTwentyFourHourClock() {
-        launch("demo-token");
-        main.replaceFragment(new TransactionHistoryFragment());
-        AppRun.idle();
-        RewardCard noon = new RewardCard();
-        noon.typeId = 4;
-        noon.businessName = "Noon Cafe";
-        noon.createdOn = "2024-05-17 12:30:00";
-        ArrayList<RewardCard> rows = new ArrayList<>();
-        rows.add(noon);
-        RecyclerView list = main.findViewById(R.id.transactionHistoryRV);
-        list.setAdapter(new TransactionAdapter(main, rows));
-        AppRun.idle();
-        assertTrue(AppRun.texts(list).contains("17 May, 2024 12:30 PM"));
-        assertTrue(AppRun.texts(list).contains(main.getString(R.string.redeemed)));
     }
 }
