@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15/J16: the cards tab, saved merchant cards with stats and paging, and the own loyalty cards. */
+/** The cards tab, saved merchant cards with stats and paging, and the own loyalty cards. */
 @RunWith(RobolectricTestRunner.class)
 public class CardWalletTest {
     private CardsHost host;

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18: the deals list with paging, category, name search and the country filter. */
+/** The deals list with paging, category, name search and the country filter. */
 @RunWith(RobolectricTestRunner.class)
 public class DealsTest {
     private CardsHost host;

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNfcAdapter;
 
-/** J14 (barcode scanner), J20/J21: the user's own loyalty cards added, read by NFC, edited, deleted. */
+/** The user's own loyalty cards: added (with the barcode scanner), read by NFC, edited and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class LoyaltyCardTest {
     private CardsHost host;

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J19: cards near the device's location, reward and merchant modes, search, paging, distance unit. */
+/** Cards near the device's location, reward and merchant modes, search, paging, distance unit. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyTest {
     private CardsHost host;

@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J14/J17: collecting a stamp by scan, the stamp card detail (save, info, map, call) and redeeming. */
+/** Collecting a stamp by scan, the stamp card detail (save, info, map, call) and redeeming. */
 @RunWith(RobolectricTestRunner.class)
 public class StampCardTest {
     private CardsHost host;

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1 launch routing and J2 onboarding. */
+/** Launch routing and onboarding. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

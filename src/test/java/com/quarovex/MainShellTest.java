@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3 main shell, J4 notification badge and bell, J5 notification paging, J7 ad banner. */
+/** The main shell, the notification badge and bell, notification paging and the ad banner. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
 

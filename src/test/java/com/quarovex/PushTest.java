@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6: a push through the service, as a notification in the background or routed in the foreground. */
+/** A push through the service, as a notification in the background or routed in the foreground. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J29: About us, Contact us, Digital name card, Invite. */
+/** The About us, Contact us, Digital name card and Invite screens. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreensTest extends MoreTestBase {
 

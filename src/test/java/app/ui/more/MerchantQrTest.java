@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J28: the merchant's QR list (role 1 only) and a card QR refresh that keeps the new QR. */
+/** The merchant's QR list (role 1 only) and a card QR refresh that keeps the new QR. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantQrTest extends MoreTestBase {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J22: the More rows with and without an account, the scanner toggles, logout. */
+/** The More rows with and without an account, the scanner toggles, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreMenuTest extends MoreTestBase {
 

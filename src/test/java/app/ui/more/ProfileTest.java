@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J23: the profile shown from user/profile, edited and saved with country, gender and avatar. */
+/** The profile shown from user/profile, edited and saved with country, gender and avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends MoreTestBase {
 

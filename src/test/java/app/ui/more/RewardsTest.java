@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J24: coin rewards with paging, a redeem that lowers the coins, the lucky-draw page. */
+/** Coin rewards with paging, a redeem that lowers the coins, the lucky-draw page. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardsTest extends MoreTestBase {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J25: settings from user/setting, the notification switches, the distance unit, the sub-screens. */
+/** Settings from user/setting: the notification switches, the distance unit and the sub-screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends MoreTestBase {
 
