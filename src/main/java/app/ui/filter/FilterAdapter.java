@@ -29,8 +29,8 @@ public class FilterAdapter extends EventAdapter
 {
 
     /**
-     * items is the list currently shown and is swapped by the filter; originalItems is a snapshot
-     * taken at construction and is the only list that filtering searches.
+     * items is the list currently shown and is swapped by the filter; originalItems is the caller's
+     * list, later pages included, and is the only list that filtering searches.
      */
     private ArrayList<Country> items, originalItems;
     private CustomerInfoFragment itemClickListener;
@@ -41,9 +41,9 @@ public class FilterAdapter extends EventAdapter
     public FilterAdapter(ArrayList<Country> items, CustomerInfoFragment itemClickListener, SocialInfoFragment selectionListener)
     {
         this.items = items;
-        // This is a separate copy, so filtering reassigns items without losing the full set and
-        // without touching the caller's list.
-        this.originalItems = new ArrayList<>(items);
+        // The caller's own list, so pages it appends later are searched too; filtering reassigns
+        // items only.
+        this.originalItems = items;
         this.itemClickListener = itemClickListener;
         this.selectionListener = selectionListener;
     }
@@ -172,7 +172,7 @@ public class FilterAdapter extends EventAdapter
     public FilterAdapter(ArrayList<Country> items, ProfileFragment menuListener)
     {
         this.items = items;
-        this.originalItems = new ArrayList<>(items);
+        this.originalItems = items;
         this.menuListener = menuListener;
     }
 
@@ -182,7 +182,7 @@ public class FilterAdapter extends EventAdapter
     public FilterAdapter(ArrayList<Country> items, DealsFragment settingsCallback)
     {
         this.items = items;
-        this.originalItems = new ArrayList<>(items);
+        this.originalItems = items;
         this.settingsCallback = settingsCallback;
     }
 

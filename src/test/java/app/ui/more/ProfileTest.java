@@ -18,6 +18,8 @@ import com.quarovex.AppRun;
 import com.quarovex.R;
 import com.quarovex.utils.ImageUtils;
 
+import app.network.MainLooperWait;
+
 import java.io.File;
 import java.nio.file.Files;
 
@@ -52,6 +54,12 @@ public class ProfileTest extends MoreTestBase {
         RecyclerView countries = (RecyclerView) AppRun.dialogWith(R.id.countryListRV).findViewById(R.id.countryListRV);
         AppRun.idle();
         assertEquals(6, countries.getAdapter().getItemCount());
+        // The search finds page 1's Japan, and clearing it shows all six again.
+        EditText search = AppRun.dialogWith(R.id.countryListRV).findViewById(R.id.searchET);
+        search.setText("jap");
+        MainLooperWait.until(() -> countries.getAdapter().getItemCount() == 1);
+        search.setText("");
+        MainLooperWait.until(() -> countries.getAdapter().getItemCount() == 6);
         countries.scrollToPosition(5);
         AppRun.idle();
         row(countries, "Japan (JP)").findViewById(R.id.countryNameTV).performClick();
