@@ -712,7 +712,7 @@ final class Api {
         if (front != null) c.frontImage = storeUpload(front);
         Upload back = r.files.get("LoyaltyCard[back_image]");
         if (back != null) c.backImage = storeUpload(back);
-        s.addFile(Store.barcodeName(c), "image/png", Png.code(c.barcodeNumber));
+        s.addFile(Store.barcodeName(c), "image/png", Png.code(c.barcodeNumber, c.typeId == 1));
     }
 
     private void checkOwnCard(Req r, boolean creating) {
@@ -758,7 +758,7 @@ final class Api {
         Merchant m = merchant(r);
         if (r.user.roleId != 1 || m.ownerId != r.user.id) throw fail(403, "Only the card's merchant can refresh its QR code");
         m.token = "quarovex_card" + m.id + "r" + s.newSeq();
-        s.addFile(Store.qrName(m.token), "image/png", Png.code(m.token));
+        s.addFile(Store.qrName(m.token), "image/png", Png.code(m.token, false));
         return obj("message", "QR code refreshed", "detail", s.cardJson(m, r.user, null, null));
     }
 

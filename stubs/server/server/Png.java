@@ -1,12 +1,17 @@
 package server;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.Code128Writer;
+import com.google.zxing.qrcode.QRCodeWriter;
+
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
-/** Small PNG images made in code for the stand-in's logos, stamps, card photos and QR pictures. */
+/** Small PNG images made in code for the stand-in's logos, stamps, card photos, and the QR and barcode pictures (drawn with ZXing). */
 final class Png {
 
     private Png() {
@@ -20,49 +25,23 @@ final class Png {
         return encode(16, 16, pixels);
     }
 
-    /** A 21x21-module black and white pattern (4 px a module) derived from the text, with the three corner squares. */
-    static byte[] code(String text) {
-        byte[] hash;
+    /** The text as a real code drawn by ZXing's writers: a Code 128 barcode (300x100 px) when barcode, else a QR code (200x200 px). */
+    static byte[] code(String text, boolean barcode) {
+        BitMatrix matrix;
         try {
-            MessageDigest md = MessageDigest.getInstance("SHA-256");
-            hash = md.digest(text.getBytes(StandardCharsets.UTF_8));
-        } catch (Exception e) {
+            matrix = barcode ? new Code128Writer().encode(text, BarcodeFormat.CODE_128, 300, 100)
+                    : new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        } catch (WriterException e) {
             throw new IllegalStateException(e);
         }
-        int modules = 21, scale = 4, quiet = 2, size = (modules + 2 * quiet) * scale;
-        int[] pixels = new int[size * size];
-        java.util.Arrays.fill(pixels, 0xFFFFFF);
-        for (int y = 0; y < modules; y++) {
-            for (int x = 0; x < modules; x++) {
-                boolean dark;
-                if (inFinder(x, y, modules)) {
-                    dark = finderDark(x, y, modules);
-                } else {
-                    int bit = y * modules + x;
-                    dark = ((hash[(bit / 8) % hash.length] >> (bit % 8)) & 1) == 1;
-                }
-                if (dark) {
-                    for (int dy = 0; dy < scale; dy++) {
-                        for (int dx = 0; dx < scale; dx++) {
-                            pixels[((y + quiet) * scale + dy) * size + (x + quiet) * scale + dx] = 0;
-                        }
-                    }
-                }
+        int width = matrix.getWidth(), height = matrix.getHeight();
+        int[] pixels = new int[width * height];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                pixels[y * width + x] = matrix.get(x, y) ? 0 : 0xFFFFFF;
             }
         }
-        return encode(size, size, pixels);
-    }
-
-    private static boolean inFinder(int x, int y, int n) {
-        return (x < 8 && y < 8) || (x >= n - 8 && y < 8) || (x < 8 && y >= n - 8);
-    }
-
-    private static boolean finderDark(int x, int y, int n) {
-        int fx = x >= n - 8 ? x - (n - 7) : x;
-        int fy = y >= n - 8 ? y - (n - 7) : y;
-        if (fx < 0 || fy < 0 || fx > 6 || fy > 6) return false;
-        int ring = Math.min(Math.min(fx, fy), Math.min(6 - fx, 6 - fy));
-        return ring != 1;
+        return encode(width, height, pixels);
     }
 
     static int parseColor(String color) {

@@ -266,7 +266,7 @@ final class Store {
             m.token = "quarovex_card" + m.id;
             m.logo = "logo" + m.id + ".png";
             s.addFile(m.logo, "image/png", Png.solid(m.color));
-            s.addFile(qrName(m.token), "image/png", Png.code(m.token));
+            s.addFile(qrName(m.token), "image/png", Png.code(m.token, false));
             for (JsonElement re : o.getAsJsonArray("rewards")) {
                 JsonObject ro = re.getAsJsonObject();
                 Reward r = new Reward();
@@ -322,7 +322,7 @@ final class Store {
             c.createdOn = str(o, "created_on");
             if (!c.frontImage.isEmpty()) s.addFile(c.frontImage, "image/png", Png.solid(str(o, "color")));
             if (!c.backImage.isEmpty()) s.addFile(c.backImage, "image/png", Png.solid("#B0BEC5"));
-            s.addFile(barcodeName(c), "image/png", Png.code(c.barcodeNumber));
+            s.addFile(barcodeName(c), "image/png", Png.code(c.barcodeNumber, c.typeId == 1));
             s.ownCards.put(c.id, c);
         }
         for (JsonElement e : seed.getAsJsonArray("notifications")) {

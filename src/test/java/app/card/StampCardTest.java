@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.SearchManager;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.content.Context;
 import android.content.Intent;
@@ -24,12 +22,11 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.quarovex.AppRun;
 import com.quarovex.R;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 
 import java.util.Arrays;
 
@@ -109,14 +106,10 @@ public class StampCardTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aGalleryImageIsDecodedLikeAScan() throws Exception {
         host = new CardsHost("demo-token");
-        BitMatrix matrix = new QRCodeWriter().encode(host.server.cardToken(5), BarcodeFormat.QR_CODE, 200, 200);
-        Bitmap image = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 200; x++) {
-            for (int y = 0; y < 200; y++) image.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
-        }
+        // The merchant QR picture that the stand-in serves for card 5 (its "qr" URL).
         File file = new File(host.activity.getCacheDir(), "qr.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            image.compress(Bitmap.CompressFormat.PNG, 100, out);
+        try (InputStream in = new URL(host.server.baseUrl() + "files/qr-" + host.server.cardToken(5) + ".png").openStream()) {
+            Files.copy(in, file.toPath());
         }
         ((ScannerFragment) host.current()).onImagePicked(Uri.fromFile(file), 7383);
         host.idle();
