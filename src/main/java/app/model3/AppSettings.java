@@ -5,9 +5,9 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * Gson model of the settings object. Each value is a nullable Integer, null when its key is
- * missing.
+ * missing. Serializable so that SettingsContainer can be parcelled.
  */
-public class AppSettings {
+public class AppSettings implements java.io.Serializable {
 
     @SerializedName("open_url")
     @Expose

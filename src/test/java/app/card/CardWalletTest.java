@@ -1,12 +1,20 @@
 package app.card;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarovex.R;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
+import app.adapter.RowHolder;
+import app.adapter.detail.CardAdapter;
+import app.card.model.LoyaltyCard;
+import app.card.model.RewardStamp;
 import app.card.ui.CardListFragment;
 import app.card.ui.LoyaltyCardDetailFragment;
 import app.ui.more.TransactionHistoryFragment;
@@ -52,6 +60,24 @@ public class CardWalletTest {
 
         host.click(R.id.stampLL);
         assertTrue(host.current() instanceof TransactionHistoryFragment);
+    }
+
+    @Test
+    public void aRowBoundBeforeLayoutShowsItsOwnCard() {
+        LoyaltyCard withRewards = new LoyaltyCard();
+        RewardStamp reward = new RewardStamp();
+        reward.stampNo = 2;
+        withRewards.rewardData = Collections.singletonList(reward);
+        ArrayList<LoyaltyCard> cards = new ArrayList<>();
+        cards.add(withRewards);
+        cards.add(new LoyaltyCard());
+        cards.get(1).rewardData = null;
+        CardAdapter adapter = new CardAdapter(host.activity, cards, (CardListFragment) host.current(), false);
+        // Not yet laid out, so the row has no adapter position.
+        RowHolder row = adapter.createViewHolder(list(), 0);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        assertNull(((RecyclerView) row.itemView.findViewById(R.id.rewardsRV)).getAdapter());
     }
 
     @Test

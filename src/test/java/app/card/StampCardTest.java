@@ -12,9 +12,13 @@ import android.app.SearchManager;
 import android.net.Uri;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.Vibrator;
 import android.provider.ContactsContract;
 import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +26,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.quarovex.AppRun;
 import com.quarovex.R;
+import com.quarovex.utils.GsonUtils;
 
 import java.io.File;
 import java.io.InputStream;
@@ -33,6 +38,10 @@ import java.util.Arrays;
 import app.card.ui.CardDetailFragment;
 import app.card.ui.InfoFragment;
 import app.fragment.ScannerFragment;
+import app.model.country.CountryList;
+import app.model.section.SectionList;
+import app.model.stampcard.StampCard;
+import app.model3.SettingsContainer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -49,7 +58,7 @@ public class StampCardTest {
 
     @After
     public void tearDown() {
-        host.stop();
+        if (host != null) host.stop();
     }
 
     private void scan(int cardId) {
@@ -59,6 +68,24 @@ public class StampCardTest {
 
     private View reward(int row) {
         return ((RecyclerView) host.activity.findViewById(R.id.rewardsRV)).getChildAt(row).findViewById(R.id.redeemTV);
+    }
+
+    /** The label of a new reward row bound to row first, then rebound to row then, as scrolling recycles it. */
+    @SuppressWarnings("unchecked")
+    private View reboundReward(int first, int then) {
+        RecyclerView list = host.activity.findViewById(R.id.rewardsRV);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, first);
+        adapter.bindViewHolder(row, then);
+        return row.itemView.findViewById(R.id.redeemTV);
+    }
+
+    private static <T extends Parcelable> T parcelled(T value, Parcelable.Creator<T> creator) {
+        Parcel parcel = Parcel.obtain();
+        value.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return creator.createFromParcel(parcel);
     }
 
     @Test
@@ -132,6 +159,11 @@ public class StampCardTest {
         host.click(R.id.infoIV);
         assertTrue(host.current() instanceof InfoFragment);
         assertTrue(host.screen().contains("One stamp for every chai."));
+        // The links header is hidden for this card; its view, recycled for the expiry, shows again.
+        ExpandableListAdapter info = ((ExpandableListView) host.activity.findViewById(R.id.infoELV)).getExpandableListAdapter();
+        View links = info.getGroupView(4, false, null, null);
+        assertEquals(View.GONE, links.findViewById(R.id.rootLL).getVisibility());
+        assertEquals(View.VISIBLE, info.getGroupView(1, false, links, null).findViewById(R.id.rootLL).getVisibility());
 
         host.activity.onBackPressed();
         host.idle();
@@ -157,6 +189,7 @@ public class StampCardTest {
         for (int i = 0; i < 3; i++) scan(4);
         assertTrue(reward(0).isEnabled());
         assertFalse(reward(1).isEnabled());
+        assertTrue(reboundReward(1, 0).isEnabled());
 
         scan(4);
         assertTrue(host.screen().contains("This stamp card is complete"));
@@ -168,6 +201,19 @@ public class StampCardTest {
         assertEquals("Free tote bag|Requested", CardsHost.rows((RecyclerView) host.activity.findViewById(R.id.rewardsRV)).get(1));
 
         reward(1).performClick();
+        reboundReward(0, 1).performClick();
         assertFalse(AppRun.dialogTexts().contains("Are you sure you want to redeem this reward?"));
+    }
+
+    @Test
+    public void cardsAndListsSurviveAParcelRoundTrip() {
+        StampCard card = GsonUtils.fromJson("{\"id\":8,\"stamp\":{\"id\":1,\"title\":\"Default\"}}", StampCard.class);
+        assertEquals("Default", parcelled(card, StampCard.CREATOR).stamp.title);
+        CountryList countries = GsonUtils.fromJson("{\"list\":[{\"id\":3,\"country_name\":\"India\"}]}", CountryList.class);
+        assertEquals("India", parcelled(countries, CountryList.CREATOR).list.get(0).countryName);
+        SectionList sections = GsonUtils.fromJson("{\"detail\":[{\"id\":1,\"title\":\"Food & Drink\"}]}", SectionList.class);
+        assertEquals("Food & Drink", parcelled(sections, SectionList.CREATOR).detail.get(0).title);
+        SettingsContainer settings = GsonUtils.fromJson("{\"detail\":{\"distance_unit\":1}}", SettingsContainer.class);
+        assertEquals(Integer.valueOf(1), parcelled(settings, SettingsContainer.CREATOR).detail.distanceUnit);
     }
 }

@@ -68,9 +68,9 @@ public class CardAdapter extends EventAdapter {
 
     @Override
     public void onBindViewHolder(RowHolder parent, int position) {
-        // The card is taken from the holder's adapter position, not the position argument. The
-        // end-reached check below uses the same value.
-        LoyaltyCard card = items.get(parent.getAdapterPosition());
+        // The card is taken from the position argument; the holder's adapter position is -1 while
+        // updates are pending. The end-reached check below uses the same value.
+        LoyaltyCard card = items.get(position);
         // Every bind sets both detailLayout and frontImageIV visibility, because holders are
         // reused across rows.
         if (!compactMode) {
@@ -94,6 +94,8 @@ public class CardAdapter extends EventAdapter {
             holder.binding.countryTV.setText(card.country);
             if (card.category != null && card.category.title != null)
                 holder.binding.categoryTV.setText(card.category.title);
+            else
+                holder.binding.categoryTV.setText(null);
             holder.binding.getRoot().setVisibility(View.VISIBLE);
             // A new vertical layout manager is set on each bind for the nested rewards list.
             holder.binding.rewardsRV.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
@@ -102,7 +104,8 @@ public class CardAdapter extends EventAdapter {
                 // Rewards get a nested DiscountAdapter. The stamp count is the number of collected
                 // stamps, or 0 when that list is null.
                 holder.binding.rewardsRV.setAdapter(new DiscountAdapter(activity, card.rewardData, collectedStamps != null ? collectedStamps.size() : 0));
-            }
+            } else
+                holder.binding.rewardsRV.setAdapter(null);
             holder.binding.rewardsRV.setNestedScrollingEnabled(true);
             // The tag holds the bound position. The click listener uses getAdapterPosition
             // instead.
@@ -117,7 +120,7 @@ public class CardAdapter extends EventAdapter {
 
 
         // Binding the last row notifies the end-reached listener.
-        if (parent.getAdapterPosition() == items.size() - 1) {
+        if (position == items.size() - 1) {
             notifyEndReached();
         }
     }

@@ -41,9 +41,10 @@ public class DealAdapter extends EventAdapter {
 
     @Override
     public void onBindViewHolder(RowHolder parent, int position) {
-        // The item is taken from the holder's adapter position. It must be non-null along with
-        // category, since category.title is read without a check.
-        LoyaltyCard item = items.get(parent.getAdapterPosition());
+        // The item is taken from the position argument; the holder's adapter position is -1 while
+        // updates are pending. It must be non-null along with category, since category.title is
+        // read without a check.
+        LoyaltyCard item = items.get(position);
         DealHolder holder = (DealHolder) parent;
         holder.binding.businessNameTV.setText(item.businessName);
         holder.binding.addressTV.setText(item.addressToDisplay);
@@ -64,7 +65,7 @@ public class DealAdapter extends EventAdapter {
 
         // The row's position goes into the tag, so the click reads the position from the last
         // bind. A new listener replaces the old one on every bind.
-        holder.binding.dealLayout.setTag(parent.getAdapterPosition());
+        holder.binding.dealLayout.setTag(position);
         holder.binding.dealLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -108,7 +108,7 @@ public class ExpandableInfoAdapter extends BaseExpandableListAdapter {
 
     /**
      * Shows or hides a group header to match whether its child has content. Group 1 (expiry) is
-     * never changed here, since its child always has text.
+     * always shown, since its child always has text.
      */
     private void bindChildVisibility(LinearLayout linearLayout, int i, TextView textView) {
         if (i != 0) {
@@ -123,6 +123,9 @@ public class ExpandableInfoAdapter extends BaseExpandableListAdapter {
                                 linearLayout.setVisibility(View.VISIBLE);
                                 textView.setVisibility(View.VISIBLE);
                             }
+                        } else if (i == 1) {
+                            linearLayout.setVisibility(View.VISIBLE);
+                            textView.setVisibility(View.VISIBLE);
                         }
                     } else if (callback.websiteLink.isEmpty() && callback.facebookLink.isEmpty() && callback.twitterLink.isEmpty() && callback.instagramLink.isEmpty()) {
                         linearLayout.setVisibility(View.GONE);

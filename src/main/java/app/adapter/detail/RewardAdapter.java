@@ -50,6 +50,7 @@ public class RewardAdapter extends EventAdapter {
             // The balance must cover the reward's stamp count. With a balance of 5, a reward
             // needing 5 stamps is enabled and one needing 6 is disabled.
             if (rewardStamp.stampNo <= balance) {// enough stamp, can redeem
+                myViewHolder.binding.firstLabel.setEnabled(true);
                 myViewHolder.binding.firstLabel.setBackground(ContextCompat.getDrawable(activity, R.drawable.select_state_selector));
             } else {// need more stamp to redeem reward
                 myViewHolder.binding.firstLabel.setEnabled(false);
@@ -59,8 +60,9 @@ public class RewardAdapter extends EventAdapter {
         // This runs after the background choice above. Requested and redeemed rewards replace that
         // background, while pending and canceled rewards keep it.
         bindStatus(myViewHolder, rewardStamp);
-        // Only pending rewards get a click handler, and only when redeeming is allowed. The
-        // handler passes the reward's id and url to the fragment's redeem dialog.
+        // Only pending rewards get a click handler, and only when redeeming is allowed; other rows
+        // drop the one a recycled row had. The handler passes the reward's id and url to the
+        // fragment's redeem dialog.
         if (canRedeem && rewardStamp.stateId == 0) {
             myViewHolder.binding.firstLabel.setTag(pos);
             myViewHolder.binding.firstLabel.setOnClickListener(new View.OnClickListener() {
@@ -70,7 +72,8 @@ public class RewardAdapter extends EventAdapter {
                     callback.showRedeemDialog(rewards.get(pos).id, rewards.get(pos).url);
                 }
             });
-        }
+        } else
+            myViewHolder.binding.firstLabel.setOnClickListener(null);
     }
 
     // 0 pending, 1 requested, 2 redeemed, 3 canceled

@@ -4,9 +4,10 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson-only model. CountryData holds the same keys in parcelable form.
+ * Gson model, Serializable so that CountryList can be parcelled. CountryData holds the same keys
+ * in parcelable form.
  */
-public class Country {
+public class Country implements java.io.Serializable {
     @SerializedName("id"           ) @Expose public Integer id;
     @SerializedName("country_code" ) @Expose public String  countryCode;
     @SerializedName("country_name" ) @Expose public String  countryName;

@@ -17,7 +17,7 @@ public class CountryList implements Parcelable {
     public CountryList() {}
 
     protected CountryList(Parcel in) {
-        in.readList(null, Country.class.getClassLoader());
+        list = in.readArrayList(Country.class.getClassLoader());
     }
 
     public static final Creator<CountryList> CREATOR = new Creator<CountryList>() {

@@ -190,6 +190,7 @@ public class StampCard implements Parcelable
         // readList appends, so the list is created fresh before reading.
         this.userRewards = new ArrayList<>();
         in.readList(this.userRewards, (RewardStamp.class.getClassLoader()));
+        this.stamp = ((StampLevel) in.readValue((StampLevel.class.getClassLoader())));
         this.typeId = ((Integer) in.readValue((Integer.class.getClassLoader())));
         this.howOneStampEarn = ((String) in.readValue((String.class.getClassLoader())));
         this.createdOn = ((String) in.readValue((String.class.getClassLoader())));
@@ -236,6 +237,7 @@ public class StampCard implements Parcelable
         dest.writeValue(totalStamps);
         dest.writeValue(rewards);
         dest.writeList(userRewards);
+        dest.writeValue(stamp);
         dest.writeValue(typeId);
         dest.writeValue(howOneStampEarn);
         dest.writeValue(createdOn);

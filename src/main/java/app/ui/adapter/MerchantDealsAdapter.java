@@ -51,7 +51,7 @@ public class MerchantDealsAdapter extends EventAdapter
     @Override
     public void onBindViewHolder(RowHolder holder, int position)
     {
-        LoyaltyCard card = deals.get(holder.getAdapterPosition());
+        LoyaltyCard card = deals.get(position);
         MerchantDealsViewHolder viewHolder = ((MerchantDealsViewHolder) holder);
         viewHolder.binding.businessNameText.setText(card.businessName);
 
@@ -81,7 +81,7 @@ public class MerchantDealsAdapter extends EventAdapter
         }
         // The tag holds the row index as an Integer, which the click handler unboxes to pick the
         // card from deals.
-        viewHolder.binding.dealCard.setTag(holder.getAdapterPosition());
+        viewHolder.binding.dealCard.setTag(position);
         viewHolder.binding.dealCard.setOnClickListener(new View.OnClickListener()
         {
             @Override

@@ -52,12 +52,12 @@ public class FilterAdapter extends EventAdapter
     @SuppressLint("SetTextI18n")
     public void onBindViewHolder(RowHolder holder, int position)
     {
-        Country country = items.get(holder.getAdapterPosition());
+        Country country = items.get(position);
         SpinnerViewHolder viewHolder = (SpinnerViewHolder) holder;
         viewHolder.binding.countryNameText.setText(country.countryName + " (" + country.countryCode + ")");
         // The row index goes into the tag so that the click handler can read back which country
         // was tapped.
-        viewHolder.binding.countryNameText.setTag(holder.getAdapterPosition());
+        viewHolder.binding.countryNameText.setTag(position);
         viewHolder.binding.countryNameText.setOnClickListener(new View.OnClickListener()
         {
             @Override
