@@ -204,16 +204,16 @@ public class SettingsAdapter extends BaseExpandableListAdapter
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId)
                 {
-                    // Kilometres reports type 1 and stores setNearBy true; miles reports type 2
-                    // and stores false.
+                    // Kilometres reports type 1 and stores distance_unit 1; miles reports type 2
+                    // and stores 2.
                     if (kilometersButton.isChecked())
                     {
                         settingsListener.onSettingChanged(groupPosition, childPosition, 1);
-                        activity.prefs.putBoolean("setNearBy", true);
+                        activity.prefs.putInt("distance_unit", 1);
                     } else
                     {
                         settingsListener.onSettingChanged(groupPosition, childPosition, 2);
-                        activity.prefs.putBoolean("setNearBy", false);
+                        activity.prefs.putInt("distance_unit", 2);
                     }
                 }
             });

@@ -62,14 +62,14 @@ public class SettingsTest extends MoreTestBase {
         assertTrue(last("api2/user/update-setting").contains("id=5"));
         assertFalse(((SwitchCompat) at(2).findViewById(R.id.openUrlSCB)).isChecked());
 
-        // Group 1: kilometres is checked from prefs; miles sends distance_unit 2 and is stored.
+        // Group 1: kilometres is checked from prefs; miles is stored at once and sends distance_unit 2.
         tap(3);
         assertTrue(((RadioButton) at(4).findViewById(R.id.kilometersRB)).isChecked());
         at(4).findViewById(R.id.milesRB).performClick();
+        assertEquals(2, prefs().getInt("distance_unit"));
         AppRun.idle();
         assertTrue(last("api2/user/update-setting").contains("distance_unit=2"));
         assertEquals(2, prefs().getInt("distance_unit"));
-        assertFalse(prefs().getBoolean("setNearBy"));
 
         // Groups 2, 3 and 4 open their screens.
         tapGroup(2);
