@@ -95,6 +95,12 @@ public class TransactionAdapter extends EventAdapter
                 }
             }
         });
+
+        // Binding the last row reports the end of the list through notifyEndReached.
+        if (position == (transactions.size() - 1))
+        {
+            notifyEndReached();
+        }
     }
 
     /**

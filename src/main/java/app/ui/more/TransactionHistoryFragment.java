@@ -13,6 +13,7 @@ import com.quarovex.R;
 import com.quarovex.common.activity.MainActivity;
 import com.quarovex.utils.GsonUtils;
 
+import app.adapter.EventAdapter;
 import app.fragment.BaseFragment;
 import app.rewards.RewardCard;
 import app.rewards.RewardList;
@@ -27,7 +28,7 @@ import org.json.JSONObject;
 /**
  * A simple {@link Fragment} subclass.
  */
-public class TransactionHistoryFragment extends BaseFragment {
+public class TransactionHistoryFragment extends BaseFragment implements EventAdapter.OnEndReachedListener {
 
     private RecyclerListBaseBinding binding;
     private TransactionAdapter adapter;
@@ -37,8 +38,8 @@ public class TransactionHistoryFragment extends BaseFragment {
     private int page = 0;
 
     /**
-     * allLoaded doubles as an in-flight guard: it stays true until a successful reply recomputes
-     * it from pageCount.
+     * allLoaded doubles as an in-flight guard: it stays true until a reply recomputes it from
+     * pageCount, or a failed one clears it.
      */
     private void loadTransactions() {
         if (!allLoaded) {
@@ -55,6 +56,7 @@ public class TransactionHistoryFragment extends BaseFragment {
     private void updateAdapter() {
         if (adapter == null) {
             adapter = new TransactionAdapter(activity, transactions);
+            adapter.setEndReachedListener(this);
             binding.itemList.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();
@@ -91,12 +93,18 @@ public class TransactionHistoryFragment extends BaseFragment {
                     showSummary(list.summary);
                     updateAdapter();
                 } else {
+                    allLoaded = false;
                     showError(response.optString("error"));
                 }
             }
         } catch (Exception ignore) {
-
+            allLoaded = false;
         }
+    }
+
+    @Override
+    public void onEndReached(EventAdapter adapter) {
+        loadTransactions();
     }
 
     @Override

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Saved cards with paging, delete and re-issue; the transaction history with its totals and rows. */
+/** Saved cards with paging, delete and re-issue; the transaction history with its totals, rows and pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedCardsAndHistoryTest extends MoreTestBase {
 
@@ -62,6 +62,11 @@ public class SavedCardsAndHistoryTest extends MoreTestBase {
         RecyclerView list = main.findViewById(R.id.transactionHistoryRV);
         assertEquals(5, list.getAdapter().getItemCount());
         assertTrue(last("api2/user/activity").contains("page=0"));
+        // The end of the list brings page 1.
+        list.scrollToPosition(4);
+        AppRun.idle();
+        assertTrue(last("api2/user/activity").contains("page=1"));
+        assertEquals(10, list.getAdapter().getItemCount());
 
         // Stamped at 12:30 (seed.json): read on the 24-hour clock, so shown after noon.
         View stamp = row(list, "Brew Corner Cafe");
