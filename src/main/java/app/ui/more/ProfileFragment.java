@@ -264,6 +264,8 @@ public class ProfileFragment extends BaseFragment implements com.tsongkha.spinne
                     binding.setViewModel(profile.detail);
                     binding.executePendingBindings();
                     applyProfile(profile.detail);
+                } else {
+                    showError(response.optString("error"));
                 }
             } else if (response.getString("url").equalsIgnoreCase("api2/user/country-list")) {
                 if (response.getInt("status") == 200) {

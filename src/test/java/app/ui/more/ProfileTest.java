@@ -88,5 +88,11 @@ public class ProfileTest extends MoreTestBase {
         assertEquals("Japan", text(R.id.countryTV));
         assertEquals(main.getString(R.string.edit), text(R.id.editBT));
         assertFalse(main.findViewById(R.id.nameET).isEnabled());
+
+        // A refused update is shown, not passed over.
+        click(R.id.editBT);
+        ((EditText) main.findViewById(R.id.nameET)).setText("");
+        click(R.id.editBT);
+        assertTrue(AppRun.texts(main).contains("Please enter your name"));
     }
 }
