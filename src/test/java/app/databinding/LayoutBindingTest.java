@@ -13,6 +13,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quarovex.R;
 
+import app.ui.binding.DeleteItemBaseBinding;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,5 +54,12 @@ public class LayoutBindingTest {
             }
         }
         assertEquals(54, mapped);
+    }
+
+    @Test
+    public void deleteItemLabelsAreTheirOwnViews() {
+        DeleteItemBaseBinding binding = DataBindingUtil.inflate(inflater, R.layout.adapter_saved_card, new FrameLayout(inflater.getContext()), false);
+        assertEquals(R.id.titleTV, binding.titleLabel.getId());
+        assertEquals(R.id.deleteTV, binding.deleteLabel.getId());
     }
 }

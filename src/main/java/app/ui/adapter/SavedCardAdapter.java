@@ -38,7 +38,7 @@ public class SavedCardAdapter extends EventAdapter
         // The base class binds first, then the row text is set.
         super.onBindViewHolder(holder, position);
         SavedCardViewHolder viewHolder = (SavedCardViewHolder) holder;
-        viewHolder.binding.deleteLabel.setText(savedCards.get(position).businessName);
+        viewHolder.binding.titleLabel.setText(savedCards.get(position).businessName);
 
         // Binding the last row reports the end of the list through notifyEndReached.
         if (position == (savedCards.size() - 1))
@@ -76,7 +76,7 @@ public class SavedCardAdapter extends EventAdapter
             // The listener is attached once per holder, not on every bind. It reads
             // getAdapterPosition at tap time, so the index reflects the row's current place. It
             // can be -1 (NO_POSITION) while the row is being removed.
-            binding.titleLabel.setOnClickListener(new View.OnClickListener()
+            binding.deleteLabel.setOnClickListener(new View.OnClickListener()
             {
                 @Override
                 public void onClick(View v)

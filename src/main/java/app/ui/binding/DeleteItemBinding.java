@@ -34,8 +34,8 @@ public class DeleteItemBinding extends DeleteItemBaseBinding {
       Object[] bindings) {
     // Slot 3 is cast only to View, so any widget with that id fits dividerView.
     super(bindingComponent, root, 0
-        , (AppCompatTextView) bindings[2]
         , (AppCompatTextView) bindings[1]
+        , (AppCompatTextView) bindings[2]
         , (View) bindings[3]
         );
     this.rootLayout = (LinearLayout) bindings[0];
