@@ -39,7 +39,8 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
         boolean canDismiss(Object token);
 
         /**
-         * Called with true when a swipe may start and with false when the finger is lifted.
+         * Called with true when a swipe may start and with false when the finger is lifted or the
+         * gesture is cancelled.
          */
         void setPaused(boolean value);
     }
@@ -126,6 +127,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                 if (velocityTracker == null) {
                     break;
                 }
+                callbacks.setPaused(false);
 
                 // A cancelled gesture springs the view and background back to full opacity and
                 // position, and resets the transient state.
