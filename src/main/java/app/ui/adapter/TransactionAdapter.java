@@ -40,7 +40,7 @@ public class TransactionAdapter extends EventAdapter
     {
         // Types 6 and 7 show card.reward in the first line; every other type shows the business
         // name.
-        RewardCard card = transactions.get(holder.getAdapterPosition());
+        RewardCard card = transactions.get(position);
         if (card.typeId != 7 && card.typeId != 6)
         {
             ((TransactionViewHolder) holder).binding.dateText.setText(card.businessName);

@@ -53,8 +53,8 @@ public class SavedCardFragment extends BaseFragment implements
 
     /**
      * allLoaded is set before the request so repeated end-of-list callbacks cannot send a second
-     * request while one is pending. Only a successful list reply sets it back from page and
-     * pageCount.
+     * request while one is pending. A successful list reply sets it back from page and pageCount,
+     * a refused one clears it.
      */
     private void loadNextPage() {
         if (!allLoaded) {
@@ -159,6 +159,7 @@ public class SavedCardFragment extends BaseFragment implements
                     cards.addAll(data.cards);
                     updateList(this.cards);
                 } else {
+                    allLoaded = false;
                     binding.shimmerLayout.stopShimmerAnimation();
                     showError(response.optString("error"));
                 }
