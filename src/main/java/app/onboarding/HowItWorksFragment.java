@@ -83,6 +83,8 @@ public class HowItWorksFragment extends BaseFragment {
         // Both arrays are obtained whichever branch runs, and both are recycled below.
         TypedArray mobile_resource_ids = getResources().obtainTypedArray(R.array.mobile_img_array);
         TypedArray tablet_resource_ids = getResources().obtainTypedArray(R.array.tab_img_array);
+        // A view made again (Back to this screen) loads the slides again in place of the old ones.
+        slides.clear();
 
         if (!isTablet(activity)) {
 

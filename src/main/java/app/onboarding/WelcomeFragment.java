@@ -104,6 +104,8 @@ public class WelcomeFragment extends BaseFragment {
         String des_array[] = getResources().getStringArray(R.array.mobile_des_array);
         TypedArray mobile_resource_ids = getResources().obtainTypedArray(R.array.mobile_img_array);
         TypedArray tablet_resource_ids = getResources().obtainTypedArray(R.array.tab_img_array);
+        // The kept binding's view can be made again: its slides and page listener then replace the old ones.
+        slides.clear();
 
         if (!isTablet(activity)) {
 
@@ -132,6 +134,7 @@ public class WelcomeFragment extends BaseFragment {
 
         CarouselAdapter pagerAdapter = new CarouselAdapter(activity, slides);
         binding.viewPager.setAdapter(pagerAdapter);
+        binding.viewPager.removeOnPageChangeListener(pageListener);
         binding.viewPager.addOnPageChangeListener(pageListener);
 
         binding.viewPager.setPageTransformer(true, new ZoomOutPageTransformer());
