@@ -172,11 +172,14 @@ public class AuthTest {
         assertEquals("Ann Lee", ((TextView) login.findViewById(R.id.nameET)).getText().toString());
         assertNull(AppRun.client().getAccessToken());
 
+        // The name as the user corrects it is the one sent.
+        type(login, R.id.nameET, "Ann Smith");
         fillProfile(login);
         AppRun.click(login, R.id.signUpBT);
         AppRun.dialogWith(R.id.noBT).findViewById(R.id.noBT).performClick();
         assertTrue(AppRun.next() instanceof IntroActivity);
         assertNotNull(AppRun.client().getAccessToken());
+        assertTrue(AppRun.requests().contains("User[full_name]=Ann Smith"));
 
         // A Google account of a known user with a birth date logs straight in.
         AppRun.client().setAccessToken(null);

@@ -115,7 +115,7 @@ public class SocialInfoFragment extends BaseFragment implements DatePickerDialog
      */
     private void socialLogin() {
         RequestParams requestParams = new RequestParams();
-        requestParams.put("User[full_name]", fullName);
+        requestParams.put("User[full_name]", activity.getEditTextValue(binding.nameInput));
         requestParams.put("User[email]", email);
         requestParams.put("User[userId]", userId);
         requestParams.put("User[provider]", provider);
