@@ -21,10 +21,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.login.LoginManager;
+import com.sun.net.httpserver.HttpServer;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.quarovex.common.activity.IntroActivity;
 import com.quarovex.common.activity.LoginSignUpActivity;
 import com.quarovex.common.activity.MainActivity;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import app.auth.social.ChangePasswordFragment;
 import app.auth.social.CustomerInfoFragment;
@@ -202,6 +206,38 @@ public class AuthTest {
         assertTrue(frame(login) instanceof SocialInfoFragment);
         assertEquals("New Member", ((TextView) login.findViewById(R.id.nameET)).getText().toString());
         assertNull(AppRun.client().getAccessToken());
+    }
+
+    @Test
+    public void aSocialLoginReplyThatCannotBeReadShowsAnError() throws Exception {
+        // Every reply is a bare 200: no is_dob and no profile.
+        HttpServer bare = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        bare.createContext("/", exchange -> {
+            byte[] body = ("{\"url\":\"" + exchange.getRequestURI().getPath().substring(1) + "\",\"status\":200}")
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        bare.start();
+        try {
+            System.setProperty("api.base.url", "http://127.0.0.1:" + bare.getAddress().getPort() + "/");
+            GoogleSignIn.setTestAccount("g-200", "demo@example.com", "Demo User", null);
+            LoginSignUpActivity login = AppRun.start(LoginSignUpActivity.class);
+            AppRun.click(login, R.id.googleTV);
+            AppRun.answerForResult(AppRun.next());
+            assertTrue(shows(login, R.string.problem_connecting_to_the_server));
+            assertNull(AppRun.client().getAccessToken());
+
+            // The same from the email login screen.
+            login = AppRun.start(LoginSignUpActivity.class);
+            AppRun.click(login, R.id.loginTV);
+            AppRun.click(login, R.id.googleTV);
+            AppRun.answerForResult(AppRun.next());
+            assertTrue(shows(login, R.string.problem_connecting_to_the_server));
+        } finally {
+            bare.stop(0);
+        }
     }
 
     @Test

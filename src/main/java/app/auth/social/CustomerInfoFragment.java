@@ -236,7 +236,8 @@ public class CustomerInfoFragment extends BaseFragment implements DatePickerDial
                     showTermsDialog();
                 }
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            showError(getString(R.string.problem_connecting_to_the_server));
         }
 
     }

@@ -342,7 +342,7 @@ public class LoginFragment extends BaseFragment
                 }
             }
         } catch (Exception e) {
-
+            showError(getString(R.string.problem_connecting_to_the_server));
         }
     }
 }

@@ -318,7 +318,7 @@ public class MainLoginFragment extends BaseFragment
                 }
             }
         } catch (Exception e) {
-
+            showError(getString(R.string.problem_connecting_to_the_server));
         }
     }
 

@@ -195,7 +195,7 @@ public class SignUpFragment extends BaseFragment  {
                 }
             }
         } catch (Exception e) {
-
+            showError(getString(R.string.problem_connecting_to_the_server));
         }
     }
 }

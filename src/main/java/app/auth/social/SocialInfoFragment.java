@@ -269,7 +269,7 @@ public class SocialInfoFragment extends BaseFragment implements DatePickerDialog
 
     /**
      * Titles the dialog from the first item. An empty reply makes get(0) throw, which the catch in
-     * onApiResponse absorbs, so no dialog appears.
+     * onApiResponse reports as an error, so no dialog appears.
      */
     private void showTermsDialog() {
         dialog = new Dialog(activity, R.style.DialogFullScreen);
@@ -343,7 +343,7 @@ public class SocialInfoFragment extends BaseFragment implements DatePickerDialog
         super.onApiResponse(requestType, tag, fromCache, response);
         try {
             // Replies are routed by their echoed url. getString and getInt throw on a missing key,
-            // and the empty catch then drops the reply.
+            // and the catch then shows an error in place of the reply.
             if (response.getString("url").equalsIgnoreCase("api2/user/social-login")) {
                 if (response.getInt("status") == 200) {
                     if (response.has("message"))
@@ -386,6 +386,7 @@ public class SocialInfoFragment extends BaseFragment implements DatePickerDialog
                 }
             }
         } catch (Exception e) {
+            showError(getString(R.string.problem_connecting_to_the_server));
         }
     }
 
