@@ -206,6 +206,15 @@ public class AuthTest {
         assertTrue(frame(login) instanceof SocialInfoFragment);
         assertEquals("New Member", ((TextView) login.findViewById(R.id.nameET)).getText().toString());
         assertNull(AppRun.client().getAccessToken());
+
+        // A known user with a birth date logs straight in from there too.
+        GoogleSignIn.setTestAccount("g-200", "demo@example.com", "Demo User", null);
+        login = AppRun.start(LoginSignUpActivity.class);
+        AppRun.click(login, R.id.loginTV);
+        AppRun.click(login, R.id.googleTV);
+        AppRun.answerForResult(AppRun.next());
+        assertTrue(AppRun.next() instanceof MainActivity);
+        assertNotNull(AppRun.client().getAccessToken());
     }
 
     @Test
