@@ -74,8 +74,14 @@ public class PushTest {
         push("action", "review-reward", "controller", "merchant", "card_id", "1");
         assertTrue(AppRun.current(main, R.id.container) instanceof CardDetailFragment);
         assertEquals(1, AppRun.current(main, R.id.container).getArguments().getInt("id"));
+        push("action", "review-reward", "controller", "merchant", "id", "2");
+        assertEquals(2, AppRun.current(main, R.id.container).getArguments().getInt("id"));
 
         push("action", "send-push-message", "controller", "timer", "id", "9");
+        assertTrue(AppRun.current(main, R.id.container) instanceof NotificationFragment);
+        // A display message without its payload changes nothing.
+        AppRun.app().sendBroadcast(new Intent("com.quarovex.DISPLAY_MESSAGE").setPackage(AppRun.app().getPackageName()));
+        AppRun.idle();
         assertTrue(AppRun.current(main, R.id.container) instanceof NotificationFragment);
 
         // Card 7's requested reward waits for the user's answer.

@@ -87,8 +87,9 @@ public class MainActivity extends BaseActivity {
 		public void onReceive(Context context, Intent intent) {
 			if (intent.getAction().equalsIgnoreCase("com.quarovex.DISPLAY_MESSAGE")) {
 				Bundle bundle = intent.getBundleExtra("map");
-				if (bundle != null)
-					resetNotificationBadge(bundle);
+				if (bundle == null)
+					return;
+				resetNotificationBadge(bundle);
 
 				if (bundle.containsKey("card_id")) {
 					cardId = Integer.parseInt(bundle.getString("card_id"));
@@ -99,7 +100,7 @@ public class MainActivity extends BaseActivity {
 				controller = bundle.getString("controller");
 				notificationCountText = String.valueOf(prefs.getInt("notification_count", 0));
 				if (action.equals("review-reward") && controller.equals("merchant")) {
-					cardId = Integer.parseInt(bundle.getString("card_id"));
+					cardId = Integer.parseInt(bundle.getString("card_id", bundle.getString("id")));
 					// The parsed id is stored back into the bundle as an int under "id" before the
 					// bundle becomes the fragment's arguments.
 					bundle.putInt("id", cardId);
