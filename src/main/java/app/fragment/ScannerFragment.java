@@ -123,6 +123,7 @@ public class ScannerFragment extends BaseFragment implements BaseActivity.Permis
     @Override
     public void onPause() {
         super.onPause();
+        binding.scannerView.stopCamera();
     }
 
     /**

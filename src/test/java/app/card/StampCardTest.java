@@ -12,6 +12,7 @@ import android.app.SearchManager;
 import android.net.Uri;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.os.Vibrator;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -25,6 +26,7 @@ import com.quarovex.R;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 
@@ -33,6 +35,10 @@ import java.util.Arrays;
 import app.card.ui.CardDetailFragment;
 import app.card.ui.InfoFragment;
 import app.fragment.ScannerFragment;
+import app.network.MainLooperWait;
+
+import me.dm7.barcodescanner.core.BarcodeScannerView;
+import me.dm7.barcodescanner.core.CameraWrapper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -100,6 +106,24 @@ public class StampCardTest {
         Intent search = shadowOf(host.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_WEB_SEARCH, search.getAction());
         assertEquals("just some words", search.getStringExtra(SearchManager.QUERY));
+    }
+
+    @Test
+    public void leavingTheScannerReleasesTheCamera() throws Exception {
+        host = new CardsHost(null);
+        Field wrapper = BarcodeScannerView.class.getDeclaredField("mCameraWrapper");
+        wrapper.setAccessible(true);
+        View scanner = host.activity.findViewById(R.id.scannerView);
+        MainLooperWait.until(() -> {
+            try {
+                return wrapper.get(scanner) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        Camera camera = ((CameraWrapper) wrapper.get(scanner)).mCamera;
+        host.click(R.id.seeMoreIV);
+        assertTrue(shadowOf(camera).isReleased());
     }
 
     @Test
