@@ -391,8 +391,8 @@ public class ScannerFragment extends BaseFragment implements BaseActivity.Permis
             for (int i = 0; i < data.phoneTypes.length; i++) {
                 // phoneNumbers is indexed in parallel with phoneTypes. HOME goes to the secondary
                 // phone, CELL to the tertiary, and WORK to the primary with TYPE_WORK. Other types
-                // are dropped, and a later number of the same type overwrites an earlier one.
-                switch (data.phoneTypes[i]) {
+                // or none are dropped, and a later number of the same type overwrites an earlier one.
+                switch (data.phoneTypes[i] != null ? data.phoneTypes[i] : "") {
                     case "HOME":
                         intent.putExtra(ContactsContract.Intents.Insert.SECONDARY_PHONE, data.phoneNumbers != null ? data.phoneNumbers[i] : "");
                         break;
@@ -411,9 +411,9 @@ public class ScannerFragment extends BaseFragment implements BaseActivity.Permis
 
         if (data.emailTypes != null) {
             // Same mapping as phones. HOME goes to the secondary email and WORK to the primary;
-            // other types are dropped.
+            // other types or none are dropped.
             for (int i = 0; i < data.emailTypes.length; i++) {
-                switch (data.emailTypes[i]) {
+                switch (data.emailTypes[i] != null ? data.emailTypes[i] : "") {
                     case "HOME":
                         intent.putExtra(ContactsContract.Intents.Insert.SECONDARY_EMAIL, data.emails != null ? data.emails[i] : "");
                         break;

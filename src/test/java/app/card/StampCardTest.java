@@ -101,6 +101,10 @@ public class StampCardTest {
         assertEquals(ContactsContract.Intents.Insert.ACTION, contact.getAction());
         assertEquals("Ann Example", contact.getStringExtra(ContactsContract.Intents.Insert.NAME));
         assertFalse(shadowOf(vibrator).isVibrating());
+        // A phone and an email with no type are offered too.
+        scanner.handleResult(CardsHost.qr("BEGIN:VCARD\nVERSION:3.0\nFN:Bo Example\nTEL:+445678\nEMAIL:bo@example.com\nEND:VCARD"));
+        contact = shadowOf(host.activity).getNextStartedActivity();
+        assertEquals("Bo Example", contact.getStringExtra(ContactsContract.Intents.Insert.NAME));
 
         scanner.handleResult(CardsHost.qr("just some words"));
         Intent search = shadowOf(host.activity).getNextStartedActivity();
