@@ -42,6 +42,7 @@ public final class StandInServer {
     private final Api api;
     private final String baseUrl;
     private final List<String> requestLog = new ArrayList<>();
+    private final Map<String, String> nextReplies = new java.util.HashMap<>();
 
     private StandInServer(HttpServer http, ExecutorService pool) {
         this.http = http;
@@ -112,6 +113,13 @@ public final class StandInServer {
         }
     }
 
+    /** The next request for path gets these JSON keys over its "url" and status 200, as a faulty server's reply. */
+    public void replyNext(String path, String json) {
+        synchronized (nextReplies) {
+            nextReplies.put(path, json);
+        }
+    }
+
     /** Requests received so far, each "METHOD path?query {params}". */
     public List<String> requests() {
         synchronized (requestLog) {
@@ -135,9 +143,16 @@ public final class StandInServer {
                 requestLog.add(r.method + " " + path + (query == null ? "" : "?" + query)
                         + (r.files.isEmpty() ? "" : " files" + r.files.keySet()) + " " + r.params);
             }
-            int code;
+            int code = 200;
             JsonObject reply;
-            synchronized (store) {
+            String canned;
+            synchronized (nextReplies) {
+                canned = nextReplies.remove(path);
+            }
+            if (canned != null) {
+                reply = envelope(path, 200, null);
+                for (Map.Entry<String, JsonElement> e : JsonParser.parseString(canned).getAsJsonObject().entrySet()) reply.add(e.getKey(), e.getValue());
+            } else synchronized (store) {
                 Api.Route route = api.routes.get(path.toLowerCase(Locale.ROOT));
                 r.user = r.token == null ? null : userOf(r.token);
                 if (route == null) {

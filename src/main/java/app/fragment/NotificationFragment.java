@@ -40,7 +40,7 @@ public class NotificationFragment extends BaseFragment implements EventAdapter.O
     private int mPage = 0;
     /**
      * Blocks overlapping requests. After a successful page it stays true once every page is
-     * loaded, which stops further requests.
+     * loaded, which stops further requests; a failed page clears it.
      */
     private boolean mLoading = false;
     private ArrayList<Notification> mNotifications = new ArrayList<>();
@@ -105,13 +105,13 @@ public class NotificationFragment extends BaseFragment implements EventAdapter.O
         super.onApiResponse(errorCode, errorMessage, isSuccess, response);
         try {
             // Responses for other urls are ignored. A missing "_meta" or a parse failure is
-            // swallowed by the catch below.
+            // swallowed by the catch below, which lets the next end of the list ask again.
             if (response.optString("url").equalsIgnoreCase("api2/user/notification-list")) {
                 if (response.optInt("status") == 200) {
                     if (mPage == 0) mNotifications.clear();
-                    mPage++;
                     NotificationList notificationList = GsonUtils.fromJson(response.toString(), NotificationList.class);
                     mNotifications.addAll(notificationList.notifications);
+                    mPage++;
 
                     // Set loading
                     JSONObject meta = response.getJSONObject("_meta");
@@ -122,11 +122,13 @@ public class NotificationFragment extends BaseFragment implements EventAdapter.O
                     // A successful load resets the stored notification count to 0.
                     prefs.putInt("notification_count",0);
                 } else {
+                    mLoading = false;
                     binding.noDataText.setVisibility(View.VISIBLE);
                     showError(response.optString("error"));
                 }
             }
         } catch (Exception ignored) {
+            mLoading = false;
         }
     }
 

@@ -2,6 +2,7 @@ package com.quarovex;
 
 import static com.quarovex.AppRun.prefs;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.LayerDrawable;
@@ -19,6 +20,7 @@ import com.quarovex.utils.BadgeDrawable;
 
 import java.lang.reflect.Field;
 
+import app.adapter.EventAdapter;
 import app.fragment.NotificationFragment;
 import app.fragment.ScannerFragment;
 import app.network.MainLooperWait;
@@ -121,6 +123,26 @@ public class MainShellTest {
         assertTrue(log.contains("notification-list?page=0"));
         assertTrue(log.contains("notification-list?page=1"));
         assertEquals(0, prefs().getInt("notification_count"));
+    }
+
+    @Test
+    public void aFailedOrBrokenPageIsAskedForAgain() {
+        AppRun.returning("demo-token");
+        MainActivity main = AppRun.start(MainActivity.class);
+        main.replaceFragment(new NotificationFragment());
+        AppRun.idle();
+        EventAdapter adapter = (EventAdapter) ((RecyclerView) main.findViewById(R.id.notificationRV)).getAdapter();
+        // Page 1 fails, then comes without its list and _meta; reaching the end asks for it again.
+        run.server.replyNext("api2/user/notification-list", "{\"status\":503,\"error\":\"Try again later\"}");
+        adapter.notifyEndReached();
+        AppRun.idle();
+        run.server.replyNext("api2/user/notification-list", "{}");
+        adapter.notifyEndReached();
+        AppRun.idle();
+        adapter.notifyEndReached();
+        AppRun.idle();
+        assertEquals(7, adapter.getItemCount());
+        assertFalse(AppRun.requests().contains("notification-list?page=2"));
     }
 
     @Test
