@@ -200,7 +200,7 @@ public class ScannerFragment extends BaseFragment implements BaseActivity.Permis
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
-                    mp.stop();
+                    mp.release();
                 }
             });
 
