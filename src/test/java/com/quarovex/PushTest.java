@@ -60,7 +60,7 @@ public class PushTest {
         NotificationManager manager = (NotificationManager) AppRun.app().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("News", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        assertTrue(notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString().contains("01 Mar 05:30"));
+        assertTrue(notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString().contains("01 Mar 17:30"));
 
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         MainActivity main = AppRun.start(MainActivity.class, tap);

@@ -110,7 +110,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 	public void showNotification(Context context, Bundle bundle) {
 		String title = (String) bundle.get("title");
 		// A key missing from the bundle appears as the text "null" through string concatenation.
-		String message = bundle.get("from_user_name") + "\n" + bundle.get("message") + "\n\n" + formatDate((String) bundle.get("date_time"), "yyyy-MM-dd HH:mm:ss", "dd MMM hh:mm");
+		String message = bundle.get("from_user_name") + "\n" + bundle.get("message") + "\n\n" + formatDate((String) bundle.get("date_time"), "yyyy-MM-dd HH:mm:ss", "dd MMM HH:mm");
 
 		SpannableString notificationText;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
