@@ -156,7 +156,7 @@ public class ProfileFragment extends BaseFragment implements com.tsongkha.spinne
         try {
             // Server dates are "yyyy-MM-dd" and are shown as "dd/MMM/yyyy", e.g. 1990-05-17
             // becomes 17/May/1990. saveProfile reverses this, so the two patterns must stay
-            // matched. On a parse failure the text is left as it was.
+            // matched. On a parse failure the text is cleared.
             binding.titleText.setText(activity.convertDateFormat(userProfile.dateOfBirth, "yyyy-MM-dd", "dd/MMM/yyyy"));
         } catch (Exception ignored) {
         }

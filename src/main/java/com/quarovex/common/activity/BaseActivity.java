@@ -603,9 +603,8 @@ public class BaseActivity extends AppCompatActivity implements ApiListener, View
                 try {
                     localDate = localSimpleDateFormat.parse(paramString1);
                 } catch (ParseException localParseException) {
+                    return "";
                 }
-                // If parsing fails, localDate keeps the current time, so an unparseable input
-                // returns the present moment in the target format rather than an empty string.
                 return new SimpleDateFormat(paramString3, Locale.getDefault()).format(localDate);
             }
         return "";

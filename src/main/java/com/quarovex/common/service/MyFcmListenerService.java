@@ -71,8 +71,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 	}
 
 	/**
-	 * Returns "" for null or empty sentTime. If parsing fails, realDate keeps the time of the
-	 * call, so the current time is formatted instead.
+	 * Returns "" for null, empty or unparseable sentTime.
 	 */
 	public String formatDate(String sentTime, String currentFormat, String requiredFormat) {
 
@@ -83,7 +82,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 			try {
 				realDate = sdf.parse(sentTime);
 			} catch (ParseException ignored) {
-
+				return result;
 			}
 
 			sdf = new SimpleDateFormat(requiredFormat, Locale.getDefault());
