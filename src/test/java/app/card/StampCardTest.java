@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.hardware.Camera;
 import android.os.Vibrator;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -30,6 +31,7 @@ import com.quarovex.utils.GsonUtils;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 
@@ -42,6 +44,10 @@ import app.model.country.CountryList;
 import app.model.section.SectionList;
 import app.model.stampcard.StampCard;
 import app.model3.SettingsContainer;
+import app.network.MainLooperWait;
+
+import me.dm7.barcodescanner.core.BarcodeScannerView;
+import me.dm7.barcodescanner.core.CameraWrapper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -122,11 +128,33 @@ public class StampCardTest {
         assertEquals(ContactsContract.Intents.Insert.ACTION, contact.getAction());
         assertEquals("Ann Example", contact.getStringExtra(ContactsContract.Intents.Insert.NAME));
         assertFalse(shadowOf(vibrator).isVibrating());
+        // A phone and an email with no type are offered too.
+        scanner.handleResult(CardsHost.qr("BEGIN:VCARD\nVERSION:3.0\nFN:Bo Example\nTEL:+445678\nEMAIL:bo@example.com\nEND:VCARD"));
+        contact = shadowOf(host.activity).getNextStartedActivity();
+        assertEquals("Bo Example", contact.getStringExtra(ContactsContract.Intents.Insert.NAME));
 
         scanner.handleResult(CardsHost.qr("just some words"));
         Intent search = shadowOf(host.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_WEB_SEARCH, search.getAction());
         assertEquals("just some words", search.getStringExtra(SearchManager.QUERY));
+    }
+
+    @Test
+    public void leavingTheScannerReleasesTheCamera() throws Exception {
+        host = new CardsHost(null);
+        Field wrapper = BarcodeScannerView.class.getDeclaredField("mCameraWrapper");
+        wrapper.setAccessible(true);
+        View scanner = host.activity.findViewById(R.id.scannerView);
+        MainLooperWait.until(() -> {
+            try {
+                return wrapper.get(scanner) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        Camera camera = ((CameraWrapper) wrapper.get(scanner)).mCamera;
+        host.click(R.id.seeMoreIV);
+        assertTrue(shadowOf(camera).isReleased());
     }
 
     @Test

@@ -19,11 +19,13 @@ import com.quarovex.utils.BadgeDrawable;
 
 import java.lang.reflect.Field;
 
+import app.adapter.EventAdapter;
 import app.fragment.NotificationFragment;
 import app.fragment.ScannerFragment;
 import app.network.MainLooperWait;
 import app.ui.more.MoreFragment;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -121,6 +123,25 @@ public class MainShellTest {
         assertTrue(log.contains("notification-list?page=0"));
         assertTrue(log.contains("notification-list?page=1"));
         assertEquals(0, prefs().getInt("notification_count"));
+    }
+
+    @Test
+    public void aFailedOrBrokenPageIsAskedForAgain() throws Exception {
+        AppRun.returning("demo-token");
+        MainActivity main = AppRun.start(MainActivity.class);
+        NotificationFragment notifications = new NotificationFragment();
+        main.replaceFragment(notifications);
+        AppRun.idle();
+        EventAdapter adapter = (EventAdapter) ((RecyclerView) main.findViewById(R.id.notificationRV)).getAdapter();
+        // Page 1 is refused, then comes without its list and _meta; each time the end of the list
+        // asks for page 1 again.
+        adapter.notifyEndReached();
+        notifications.onApiResponse(null, null, true, new JSONObject("{\"url\":\"api2/user/notification-list\",\"status\":503}"));
+        adapter.notifyEndReached();
+        notifications.onApiResponse(null, null, true, new JSONObject("{\"url\":\"api2/user/notification-list\",\"status\":200}"));
+        adapter.notifyEndReached();
+        AppRun.idle();
+        assertEquals(3, run.server.requests().stream().filter(r -> r.contains("notification-list?page=1")).count());
     }
 
     @Test

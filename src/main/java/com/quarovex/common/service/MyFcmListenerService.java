@@ -71,8 +71,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 	}
 
 	/**
-	 * Returns "" for null or empty sentTime. If parsing fails, realDate keeps the time of the
-	 * call, so the current time is formatted instead.
+	 * Returns "" for null, empty or unparseable sentTime.
 	 */
 	public String formatDate(String sentTime, String currentFormat, String requiredFormat) {
 
@@ -83,7 +82,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 			try {
 				realDate = sdf.parse(sentTime);
 			} catch (ParseException ignored) {
-
+				return result;
 			}
 
 			sdf = new SimpleDateFormat(requiredFormat, Locale.getDefault());
@@ -110,7 +109,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 	public void showNotification(Context context, Bundle bundle) {
 		String title = (String) bundle.get("title");
 		// A key missing from the bundle appears as the text "null" through string concatenation.
-		String message = bundle.get("from_user_name") + "\n" + bundle.get("message") + "\n\n" + formatDate((String) bundle.get("date_time"), "yyyy-MM-dd HH:mm:ss", "dd MMM hh:mm");
+		String message = bundle.get("from_user_name") + "\n" + bundle.get("message") + "\n\n" + formatDate((String) bundle.get("date_time"), "yyyy-MM-dd HH:mm:ss", "dd MMM HH:mm");
 
 		SpannableString notificationText;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
