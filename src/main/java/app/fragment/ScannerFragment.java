@@ -108,7 +108,7 @@ public class ScannerFragment extends BaseFragment implements BaseActivity.Permis
         activity.analytics.setCurrentScreen(activity, ScannerFragment.class.getSimpleName(), ScannerFragment.class.getSimpleName());
 
         // The camera starts here only when the call returns true. Otherwise onPermissionGranted
-        // with id 121 calls setupCamera.
+        // with id 121 calls setupCamera, and the resume after the permission request starts it.
         if (activity.requestPermissionsWithCallback(
             new String[]{
                 Manifest.permission.CAMERA,
@@ -127,7 +127,9 @@ public class ScannerFragment extends BaseFragment implements BaseActivity.Permis
     }
 
     /**
-     * Called from onViewCreated and again after the camera permission is granted.
+     * Called from onViewCreated and again after the camera permission is granted. The camera
+     * starts in onResume, which follows; starting it here too would open a second camera and
+     * leave the first one held.
      */
     private void setupCamera() {
         binding.flashButton.setOnClickListener(this);
@@ -135,7 +137,6 @@ public class ScannerFragment extends BaseFragment implements BaseActivity.Permis
         binding.seeMoreButton.setOnClickListener(this);
 
         binding.scannerView.setResultHandler(this);
-        binding.scannerView.startCamera();
         binding.scannerView.setSquareViewFinder(true);
     }
 

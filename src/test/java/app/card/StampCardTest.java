@@ -141,6 +141,7 @@ public class StampCardTest {
 
     @Test
     public void leavingTheScannerReleasesTheCamera() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         host = new CardsHost(null);
         Field wrapper = BarcodeScannerView.class.getDeclaredField("mCameraWrapper");
         wrapper.setAccessible(true);
