@@ -91,18 +91,18 @@ public class LoyaltyCardTest {
     }
 
     @Test
-    public void nfcReadGivesTheFirstDigitsAndTypeTwo() throws Exception {
+    public void nfcReadGivesTheCardNumberAndTypeTwo() throws Exception {
         AddLoyaltyCardFragment add = host.show(new AddLoyaltyCardFragment(), null);
         host.click(R.id.scanNFCBT);
         Intent tag = new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES,
                 new NdefMessage[]{new NdefMessage(NdefRecord.createTextRecord("en", "number=4111 1111 1111 1111"))});
         host.controller.newIntent(tag);
         host.idle();
-        assertEquals("4111", host.text(R.id.barcodeNumberET));
+        assertEquals("4111111111111111", host.text(R.id.barcodeNumberET));
 
         save(add, "Bank card");
         String sent = host.requests("POST api2/card/loyalty-card").get(0);
-        assertTrue(sent, sent.contains("LoyaltyCard[type_id]=2") && sent.contains("LoyaltyCard[barcode_number]=4111"));
+        assertTrue(sent, sent.contains("LoyaltyCard[type_id]=2") && sent.contains("LoyaltyCard[barcode_number]=4111111111111111"));
         // A type-2 card shows "Activate NFC", which opens the tap-phone dialog.
         assertTrue(host.activity.findViewById(R.id.detailTV).isShown());
         host.click(R.id.detailTV);

@@ -291,7 +291,7 @@ public class AddLoyaltyCardFragment extends BaseFragment implements ImageUtils.I
         // The local cardNumber shadows the field. The field is cleared first and assigned only
         // after the dialog is dismissed. nfcReader and nfcDialog must be non-null here.
         cardNumber = "";
-        String cardNumber = firstFourChars(nfcReader.getCardNumber());
+        String cardNumber = nfcReader.getCardNumber();
         nfcReader.getCardExpireDate();
         nfcReader.getCardType();
         nfcDialog.dismiss();
