@@ -149,6 +149,13 @@ public class StampCardTest {
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:+91 22 5550 0108", dial.getData().toString());
+
+        // With no dialer app on the device the call button does nothing.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        host.current().getView().findViewById(R.id.phoneIV).performClick();
+        AppRun.dialogWith(R.id.yesBT).findViewById(R.id.yesBT).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -137,7 +137,11 @@ public class CardDetailFragment extends BaseFragment implements BaseActivity.Per
      * Dial Phone number
      */
     private void dialPhone() {
-        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + cardDetail.detail.phoneNumber)));
+        // A device with no dialer, such as a tablet without telephony, has nothing to open.
+        try {
+            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + cardDetail.detail.phoneNumber)));
+        } catch (ActivityNotFoundException ignored) {
+        }
     }
 
     /**
