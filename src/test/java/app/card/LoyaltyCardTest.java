@@ -110,17 +110,22 @@ public class LoyaltyCardTest {
     }
 
     @Test
-    public void editKeepsTheTypeAndDeleteRemovesTheCard() {
+    public void editKeepsTheTypeAndDeleteRemovesTheCard() throws Exception {
         host.show(new LoyaltyCardDetailFragment(), CardsHost.id(2));
         assertTrue(host.screen().containsAll(java.util.Arrays.asList("Public Library", "2900123456789")));
 
         shadowOf(host.activity).clickMenuItem(R.id.edit);
         host.idle();
         ((EditText) host.activity.findViewById(R.id.descriptionET)).setText("Main branch");
+        // A new back image goes out although the stored front image is only a remote path.
+        File back = File.createTempFile("back", ".png");
+        Files.write(back.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        ((AddLoyaltyCardFragment) host.current()).onImagePicked(back.getPath(), 191);
         shadowOf(host.activity).clickMenuItem(R.id.done);
         host.idle();
         String sent = host.requests("loyalty-update?id=2").get(0);
-        assertTrue(sent, sent.contains("LoyaltyCard[type_id]=1") && sent.contains("LoyaltyCard[description]=Main branch"));
+        assertTrue(sent, sent.contains("LoyaltyCard[type_id]=1") && sent.contains("LoyaltyCard[description]=Main branch")
+                && sent.contains("files[LoyaltyCard[back_image]]"));
         assertTrue(host.current() instanceof CardListFragment);
 
         host.show(new LoyaltyCardDetailFragment(), CardsHost.id(1));

@@ -119,8 +119,13 @@ public class AddLoyaltyCardFragment extends BaseFragment implements ImageUtils.I
         RequestParams params = new RequestParams();
         params.putString("LoyaltyCard[title]", activity.getEditTextValue(binding.myLoyalityCardET));
 
+        // The stored front image is a remote path with no local file, so each image is added on
+        // its own and a new back image still goes out.
         try {
             params.putFile("LoyaltyCard[front_image]", frontImageFile);
+        } catch (FileNotFoundException e) {
+        }
+        try {
             params.putFile("LoyaltyCard[back_image]", backImageFile);
         } catch (FileNotFoundException e) {
         }
