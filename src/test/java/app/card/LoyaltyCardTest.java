@@ -93,6 +93,10 @@ public class LoyaltyCardTest {
     @Test
     public void nfcReadGivesTheCardNumberAndTypeTwo() throws Exception {
         AddLoyaltyCardFragment add = host.show(new AddLoyaltyCardFragment(), null);
+        // A number typed before the image picker opens is still there when it closes.
+        ((EditText) host.activity.findViewById(R.id.barcodeNumberET)).setText("TYPED-1");
+        host.controller.pause().resume();
+        assertEquals("TYPED-1", host.text(R.id.barcodeNumberET));
         host.click(R.id.scanNFCBT);
         Intent tag = new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES,
                 new NdefMessage[]{new NdefMessage(NdefRecord.createTextRecord("en", "number=4111 1111 1111 1111"))});

@@ -507,9 +507,15 @@ public class AddLoyaltyCardFragment extends BaseFragment implements ImageUtils.I
     public void onResume() {
         super.onResume();
         activity.analytics.setCurrentScreen(activity, AddLoyaltyCardFragment.class.getSimpleName(), AddLoyaltyCardFragment.class.getSimpleName());
-        // After every resume the field shows cardNumber or is empty. Typed text that never reached
-        // cardNumber does not survive.
+        // After every resume the field shows cardNumber or is empty. onPause keeps typed text in
+        // cardNumber, so it survives the image picker.
         binding.barcodeNumberET.setText((cardNumber != null && !cardNumber.isEmpty()) ? cardNumber : "");
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        cardNumber = activity.getEditTextValue(binding.barcodeNumberET);
     }
 
     @Override
