@@ -50,6 +50,11 @@ public class CardWalletTest {
         assertEquals(6, list().getAdapter().getItemCount());
         assertEquals(1, host.requests("saved-list?page=1").size());
 
+        // A reply for the tab the user has left before it came is dropped.
+        host.activity.findViewById(R.id.loyalityTV).performClick();
+        host.click(R.id.merchantTV);
+        assertEquals(5, list().getAdapter().getItemCount());
+
         host.click(R.id.stampLL);
         assertTrue(host.current() instanceof TransactionHistoryFragment);
     }

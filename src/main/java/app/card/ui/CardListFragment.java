@@ -167,7 +167,8 @@ public class CardListFragment extends BaseFragment implements EventAdapter.OnEnd
     public void onApiResponse(String methodName, String response, boolean requestBody, JSONObject jsonObject) {
         super.onApiResponse(methodName, response, requestBody, jsonObject);
         try {
-            if (jsonObject.optString("url").equalsIgnoreCase("api2/card/saved-list")) {
+            // A reply for the tab the user has left is dropped.
+            if (jsonObject.optString("url").equalsIgnoreCase("api2/card/saved-list") && !isLoyaltyTab) {
                 if (jsonObject.optInt("status") == 200) {
                     if (pageNumber == 0) cards.clear();
                     pageNumber++;
@@ -187,7 +188,7 @@ public class CardListFragment extends BaseFragment implements EventAdapter.OnEnd
                 } else if (jsonObject.has("error")) {
                     showError(jsonObject.getString("error"));
                 }
-            } else if (jsonObject.optString("url").equalsIgnoreCase("api2/card/loyalty-list")) {
+            } else if (jsonObject.optString("url").equalsIgnoreCase("api2/card/loyalty-list") && isLoyaltyTab) {
                 if (jsonObject.optInt("status") == 200) {
                     if (pageNumber == 0) cards.clear();
                     pageNumber++;
