@@ -46,9 +46,12 @@ public class CardWalletTest {
         assertEquals("Brew Corner Cafe|12 Dean Street, London W1D 3RP|United Kingdom|Food & Drink"
                 + "|Free coffee|2 stamps needed|Free breakfast|7 stamps needed", CardsHost.rows(list()).get(0));
 
+        RecyclerView.Adapter<?> firstPage = list().getAdapter();
         host.scrollToEnd(list());
         assertEquals(6, list().getAdapter().getItemCount());
         assertEquals(1, host.requests("saved-list?page=1").size());
+        // The next page joins the same adapter, so the list stays where it was scrolled.
+        assertTrue(list().getAdapter() == firstPage);
 
         // A reply for the tab the user has left before it came is dropped.
         host.activity.findViewById(R.id.loyalityTV).performClick();

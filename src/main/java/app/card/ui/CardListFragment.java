@@ -104,12 +104,17 @@ public class CardListFragment extends BaseFragment implements EventAdapter.OnEnd
     }
 
     /**
-     * A new adapter is built for each response and holds the same growing list.
+     * An adapter is built for the first response after a tab click and holds the same growing
+     * list; later pages only notify it, so the list keeps its scroll position.
      */
     private void setupAdapter(ArrayList<LoyaltyCard> cards) {
-        cardAdapter = new CardAdapter(activity, cards, this, isLoyaltyTab);
-        cardAdapter.setEndReachedListener(this);
-        binding.recyclerView.setAdapter(cardAdapter);
+        if (cardAdapter == null) {
+            cardAdapter = new CardAdapter(activity, cards, this, isLoyaltyTab);
+            cardAdapter.setEndReachedListener(this);
+            binding.recyclerView.setAdapter(cardAdapter);
+        } else {
+            cardAdapter.notifyDataSetChanged();
+        }
     }
 
     @SuppressLint("SetTextI18n")
