@@ -49,6 +49,8 @@ public class NearbyTest {
         host.activity.prefs.putInt("distance_unit", 1);
         host.click(R.id.nearBy);
 
+        // The reply to the merchant list the user moved on from at once is dropped.
+        host.activity.findViewById(R.id.merchantTV).performClick();
         host.click(R.id.rewardTV);
         assertEquals(5, list().getAdapter().getItemCount());
         assertEquals("Free coffee|Food & Drink|12 Dean Street, London W1D 3RP|0.15 km away", CardsHost.rows(list()).get(0));

@@ -90,9 +90,11 @@ public class NearbyFragment extends BaseFragment implements BaseActivity.Permiss
 
     /**
      * Dropping the adapter makes the next showCards create a fresh one. Clearing loading lets a
-     * new first-page request go out.
+     * new first-page request go out, and a nearby request still in flight is cancelled so its
+     * reply does not join the new list.
      */
     private void resetList() {
+        activity.apiClient.getRequestQueue().cancelAll(request -> request.getUrl().contains("&nearby=1"));
         loading = false;
         page = 0;
         cards.clear();
