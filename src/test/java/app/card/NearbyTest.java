@@ -69,5 +69,14 @@ public class NearbyTest {
         assertEquals(1, list().getAdapter().getItemCount());
         assertTrue(CardsHost.rows(list()).get(0).startsWith("Pasta Fresca|"));
         assertEquals("", search.getText().toString());
+
+        // The next page of a search keeps its search text.
+        host.click(R.id.rewardTV);
+        search.setText("free");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        host.idle();
+        host.scrollToEnd(list());
+        assertEquals(6, list().getAdapter().getItemCount());
+        assertTrue(host.requests("page=1&nearby=1 {page=1, nearby=1, latitude=51.5145, longitude=-0.13, reward_name=free}").size() == 1);
     }
 }

@@ -54,6 +54,12 @@ public class NearbyFragment extends BaseFragment implements BaseActivity.Permiss
     private boolean rewardMode = true;
     private RecyclerSpinnerBaseBinding binding;
     private int page = 0;
+    /**
+     * The filter of the list shown, kept for its next pages: the category of loadCards, or the
+     * search text of the last search (null when the list is not a search).
+     */
+    private int categoryId;
+    private String searchTerm;
     private CardListResponse cardListResponse;
     private EditText searchField;
     private boolean loading = false;
@@ -156,6 +162,8 @@ public class NearbyFragment extends BaseFragment implements BaseActivity.Permiss
     }
 
     private void loadCards(int categoryId) {
+        this.categoryId = categoryId;
+        searchTerm = null;
 
         RequestParams params = new RequestParams();
 
@@ -184,9 +192,9 @@ public class NearbyFragment extends BaseFragment implements BaseActivity.Permiss
 
             if (!rewardMode) {
                 // The search key depends on the current mode.
-                params.putString("bussiness_name", activity.getEditTextValue(searchField));
+                params.putString("bussiness_name", searchTerm);
             } else {
-                params.putString("reward_name", activity.getEditTextValue(searchField));
+                params.putString("reward_name", searchTerm);
             }
             activity.apiClient.sendRequest("api2/card/list?page=" + page + "&nearby=1", params, this);
         }
@@ -234,6 +242,7 @@ public class NearbyFragment extends BaseFragment implements BaseActivity.Permiss
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     resetList();
+                    searchTerm = activity.getEditTextValue(searchField);
                     searchCards();
                     return true;
                 }
@@ -423,7 +432,8 @@ public class NearbyFragment extends BaseFragment implements BaseActivity.Permiss
 
     @Override
     public void onEndReached(EventAdapter adapter) {
-        // Next pages are requested without a category or search terms.
-        loadCards(0);
+        // Next pages keep the filter of the list shown.
+        if (searchTerm != null) searchCards();
+        else loadCards(categoryId);
     }
 }
