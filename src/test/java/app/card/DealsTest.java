@@ -55,7 +55,15 @@ public class DealsTest {
         assertEquals(2, rows.size());
         assertTrue(rows.get(0).endsWith("|Beauty") && rows.get(1).endsWith("|Beauty"));
 
+        // The next page of a name search is searched by name too.
         EditText search = host.activity.findViewById(R.id.searchET);
+        search.setText("r");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        host.idle();
+        host.scrollToEnd(list());
+        assertEquals(7, list().getAdapter().getItemCount());
+        assertEquals(1, host.requests("list?page=1 {page=1, bussiness_name=r}").size());
+
         search.setText("pasta");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         host.idle();

@@ -66,6 +66,11 @@ public class DealsFragment extends BaseFragment implements EventAdapter.OnEndRea
     private int countryPage;
     private boolean isLoadingCards;
     private boolean isLoadingCountries;
+    /**
+     * Set by a name search, so its next pages are searched by name too; a category or country
+     * choice clears it.
+     */
+    private boolean searchByName;
     private AlertDialog registerDialog;
     private ArrayList<SectionItem> categories = new ArrayList<>();
     /**
@@ -113,6 +118,7 @@ public class DealsFragment extends BaseFragment implements EventAdapter.OnEndRea
             // category list.
             searchEdit.setText("");
             selectedCategory = i;
+            searchByName = false;
 
             if (i != 0) {
                 isLoadingCards = false;
@@ -278,6 +284,7 @@ public class DealsFragment extends BaseFragment implements EventAdapter.OnEndRea
                     // before adding matches.
                     isLoadingCards = false;
                     cardPage = 0;
+                    searchByName = true;
                     loadCardsByName();
                     return true;
                 }
@@ -447,6 +454,7 @@ public class DealsFragment extends BaseFragment implements EventAdapter.OnEndRea
                     isLoadingCards = false;
                     cardPage = 0;
                     dealsAdapter = null;
+                    searchByName = false;
                     loadCardsByCountry();
                 } else {
                     showError(jsonRes.optString("error"));
@@ -502,9 +510,11 @@ public class DealsFragment extends BaseFragment implements EventAdapter.OnEndRea
             loadCountries();
             return;
         }
-        // Paging continues the active filter: country first, then all cards when the category
-        // position is 0, otherwise the selected category.
-        if (selectedCountry != 0) {
+        // Paging continues the active filter: a name search first, then country, then all cards
+        // when the category position is 0, otherwise the selected category.
+        if (searchByName) {
+            loadCardsByName();
+        } else if (selectedCountry != 0) {
             loadCardsByCountry();
         } else if (selectedCategory == 0) {
             loadCards();
