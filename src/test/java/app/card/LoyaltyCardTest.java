@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.hardware.Camera;
 import android.nfc.NdefMessage;
 import android.nfc.NdefRecord;
 import android.nfc.NfcAdapter;
@@ -18,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarovex.AppRun;
 import com.quarovex.R;
+
+import app.network.MainLooperWait;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -33,6 +36,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNfcAdapter;
 
@@ -66,16 +73,42 @@ public class LoyaltyCardTest {
         host.idle();
     }
 
+    /** Counts the cameras the scanner opens and releases. */
+    @Implements(Camera.class)
+    public static class CameraCount extends ShadowCamera {
+        static volatile int opened, released;
+
+        @Implementation
+        protected static Camera open() {
+            opened++;
+            return ShadowCamera.open();
+        }
+
+        @Implementation
+        protected void release() {
+            released++;
+            super.release();
+        }
+    }
+
     @Test
+    @Config(shadows = CameraCount.class)
     public void addCardWithAScannedQrCode() throws Exception {
         host.click(R.id.cards);
         host.click(R.id.loyalityTV);
         host.click(R.id.addIV);
         AddLoyaltyCardFragment add = (AddLoyaltyCardFragment) host.current();
         host.activity.prefs.putInt("vibration", 1);
+        CameraCount.opened = CameraCount.released = 0;
         host.click(R.id.scanBarcodeBT);
+        MainLooperWait.until(() -> CameraCount.opened > 0);
+        Thread.sleep(200);
+        host.idle();
         ((BarcodeScannerFragment) host.current()).handleResult(CardsHost.qr("SWIM-77"));
         host.idle();
+        // The scanner opens one camera and releases it when it closes.
+        assertEquals(1, CameraCount.opened);
+        assertEquals(1, CameraCount.released);
         // The beep follows "sound" (0 = on), the vibration "vibration" (1 = off).
         assertEquals(1, beeps);
         assertFalse(shadowOf((Vibrator) host.activity.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());

@@ -75,9 +75,9 @@ public class BarcodeScannerFragment extends BaseFragment implements ZXingScanner
         // Taps on these buttons reach onClick, which switches on the view id.
         binding.flashButton.setOnClickListener(this);
         binding.galleryButton.setOnClickListener(this);
-        // The handler must be set before the camera starts so the first decode is delivered here.
+        // The camera starts in onResume, which follows; starting it here too would open a second
+        // camera and leave the first one held.
         binding.scannerView.setResultHandler(this);
-        binding.scannerView.startCamera();
         binding.scannerView.setSquareViewFinder(true);
     }
 
