@@ -346,6 +346,7 @@ public class NearbyFragment extends BaseFragment implements BaseActivity.Permiss
                         binding.firstText.setVisibility(View.VISIBLE);
                     }
                 } else {
+                    loading = false;
                     binding.firstText.setVisibility(View.VISIBLE);
                     showError(response.optString("error"));
                 }
