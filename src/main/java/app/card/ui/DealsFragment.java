@@ -407,9 +407,10 @@ public class DealsFragment extends BaseFragment implements EventAdapter.OnEndRea
                         binding.noDataText.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    // A failed card request shows the empty-state text whether or not earlier
-                    // results are still listed.
-                    binding.noDataText.setVisibility(View.VISIBLE);
+                    // A failed card request lets paging try again, and shows the empty-state
+                    // text only when no results are listed.
+                    isLoadingCards = false;
+                    if (deals.isEmpty()) binding.noDataText.setVisibility(View.VISIBLE);
                     showError(jsonRes.optString("error"));
                 }
             } else if (jsonRes.optString("url").equalsIgnoreCase("api2/user/category-list")) {
