@@ -144,6 +144,7 @@ public class BarcodeScannerFragment extends BaseFragment implements ZXingScanner
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     mp.stop();
+                    mp.release();
                 }
             });
         }
