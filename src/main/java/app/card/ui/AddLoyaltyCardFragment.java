@@ -119,8 +119,13 @@ public class AddLoyaltyCardFragment extends BaseFragment implements ImageUtils.I
         RequestParams params = new RequestParams();
         params.putString("LoyaltyCard[title]", activity.getEditTextValue(binding.myLoyalityCardET));
 
+        // The stored front image is a remote path with no local file, so each image is added on
+        // its own and a new back image still goes out.
         try {
             params.putFile("LoyaltyCard[front_image]", frontImageFile);
+        } catch (FileNotFoundException e) {
+        }
+        try {
             params.putFile("LoyaltyCard[back_image]", backImageFile);
         } catch (FileNotFoundException e) {
         }
@@ -291,7 +296,7 @@ public class AddLoyaltyCardFragment extends BaseFragment implements ImageUtils.I
         // The local cardNumber shadows the field. The field is cleared first and assigned only
         // after the dialog is dismissed. nfcReader and nfcDialog must be non-null here.
         cardNumber = "";
-        String cardNumber = firstFourChars(nfcReader.getCardNumber());
+        String cardNumber = nfcReader.getCardNumber();
         nfcReader.getCardExpireDate();
         nfcReader.getCardType();
         nfcDialog.dismiss();
@@ -502,9 +507,15 @@ public class AddLoyaltyCardFragment extends BaseFragment implements ImageUtils.I
     public void onResume() {
         super.onResume();
         activity.analytics.setCurrentScreen(activity, AddLoyaltyCardFragment.class.getSimpleName(), AddLoyaltyCardFragment.class.getSimpleName());
-        // After every resume the field shows cardNumber or is empty. Typed text that never reached
-        // cardNumber does not survive.
+        // After every resume the field shows cardNumber or is empty. onPause keeps typed text in
+        // cardNumber, so it survives the image picker.
         binding.barcodeNumberET.setText((cardNumber != null && !cardNumber.isEmpty()) ? cardNumber : "");
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        cardNumber = activity.getEditTextValue(binding.barcodeNumberET);
     }
 
     @Override

@@ -104,12 +104,17 @@ public class CardListFragment extends BaseFragment implements EventAdapter.OnEnd
     }
 
     /**
-     * A new adapter is built for each response and holds the same growing list.
+     * An adapter is built for the first response after a tab click and holds the same growing
+     * list; later pages only notify it, so the list keeps its scroll position.
      */
     private void setupAdapter(ArrayList<LoyaltyCard> cards) {
-        cardAdapter = new CardAdapter(activity, cards, this, isLoyaltyTab);
-        cardAdapter.setEndReachedListener(this);
-        binding.recyclerView.setAdapter(cardAdapter);
+        if (cardAdapter == null) {
+            cardAdapter = new CardAdapter(activity, cards, this, isLoyaltyTab);
+            cardAdapter.setEndReachedListener(this);
+            binding.recyclerView.setAdapter(cardAdapter);
+        } else {
+            cardAdapter.notifyDataSetChanged();
+        }
     }
 
     @SuppressLint("SetTextI18n")
@@ -167,7 +172,8 @@ public class CardListFragment extends BaseFragment implements EventAdapter.OnEnd
     public void onApiResponse(String methodName, String response, boolean requestBody, JSONObject jsonObject) {
         super.onApiResponse(methodName, response, requestBody, jsonObject);
         try {
-            if (jsonObject.optString("url").equalsIgnoreCase("api2/card/saved-list")) {
+            // A reply for the tab the user has left is dropped.
+            if (jsonObject.optString("url").equalsIgnoreCase("api2/card/saved-list") && !isLoyaltyTab) {
                 if (jsonObject.optInt("status") == 200) {
                     if (pageNumber == 0) cards.clear();
                     pageNumber++;
@@ -187,7 +193,7 @@ public class CardListFragment extends BaseFragment implements EventAdapter.OnEnd
                 } else if (jsonObject.has("error")) {
                     showError(jsonObject.getString("error"));
                 }
-            } else if (jsonObject.optString("url").equalsIgnoreCase("api2/card/loyalty-list")) {
+            } else if (jsonObject.optString("url").equalsIgnoreCase("api2/card/loyalty-list") && isLoyaltyTab) {
                 if (jsonObject.optInt("status") == 200) {
                     if (pageNumber == 0) cards.clear();
                     pageNumber++;
