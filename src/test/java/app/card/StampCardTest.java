@@ -14,7 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.hardware.Camera;
 import android.os.Vibrator;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -31,7 +30,6 @@ import com.quarovex.utils.GsonUtils;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 
@@ -46,14 +44,12 @@ import app.model.stampcard.StampCard;
 import app.model3.SettingsContainer;
 import app.network.MainLooperWait;
 
-import me.dm7.barcodescanner.core.BarcodeScannerView;
-import me.dm7.barcodescanner.core.CameraWrapper;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Collecting a stamp by scan, the stamp card detail (save, info, map, call) and redeeming. */
@@ -140,22 +136,17 @@ public class StampCardTest {
     }
 
     @Test
-    public void leavingTheScannerReleasesTheCamera() throws Exception {
+    @Config(shadows = LoyaltyCardTest.CameraCount.class)
+    public void theScannerOpensOneCameraAndReleasesItWhenLeft() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        LoyaltyCardTest.CameraCount.opened = LoyaltyCardTest.CameraCount.released = 0;
         host = new CardsHost(null);
-        Field wrapper = BarcodeScannerView.class.getDeclaredField("mCameraWrapper");
-        wrapper.setAccessible(true);
-        View scanner = host.activity.findViewById(R.id.scannerView);
-        MainLooperWait.until(() -> {
-            try {
-                return wrapper.get(scanner) != null;
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
-        Camera camera = ((CameraWrapper) wrapper.get(scanner)).mCamera;
+        MainLooperWait.until(() -> LoyaltyCardTest.CameraCount.opened > 0);
+        Thread.sleep(200);
+        host.idle();
         host.click(R.id.seeMoreIV);
-        assertTrue(shadowOf(camera).isReleased());
+        assertEquals(1, LoyaltyCardTest.CameraCount.opened);
+        assertEquals(1, LoyaltyCardTest.CameraCount.released);
     }
 
     @Test
