@@ -1,6 +1,7 @@
 package app.adapter.detail;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.graphics.Color;
 import android.text.Html;
 import android.text.Spanned;
@@ -30,15 +31,15 @@ import java.util.Date;
  */
 public class ExpandableInfoAdapter extends BaseExpandableListAdapter {
     private BaseActivity activity;
-    private StampCard callback;
+    private StampCard card;
     private ArrayList<Label> groups;
     private String[] titles;
 
 
-    public ExpandableInfoAdapter(BaseActivity activity, ArrayList<Label> groups, StampCard callback) {
+    public ExpandableInfoAdapter(BaseActivity activity, ArrayList<Label> groups, StampCard card) {
         this.activity = activity;
         this.groups = groups;
-        this.callback = callback;
+        this.card = card;
 
         // Child objects come from this array by child index. With one child per group, getChild
         // only ever asks for titles[0].
@@ -47,15 +48,15 @@ public class ExpandableInfoAdapter extends BaseExpandableListAdapter {
     }
 
     @SuppressLint({"SetTextI18n", "SimpleDateFormat"})
-    private void bindChildText(int i, TextView textView) {
-        if (i != 0) {
-            if (i != 1) {
-                if (i != 2) {
-                    if (i != 3) {
-                        if (i == 4) {
+    private void bindChildText(int groupPosition, TextView textView) {
+        if (groupPosition != 0) {
+            if (groupPosition != 1) {
+                if (groupPosition != 2) {
+                    if (groupPosition != 3) {
+                        if (groupPosition == 4) {
                             // The four links are joined with double line breaks as HTML. The view
                             // is hidden only when the resulting text is blank.
-                            Spanned spanned = Html.fromHtml(callback.websiteLink + "<br></br>" + "<br></br>" + callback.facebookLink + "<br></br>" + "<br></br>" + callback.twitterLink + "<br></br>" + "<br></br>" + callback.instagramLink);
+                            Spanned spanned = Html.fromHtml(card.websiteLink + "<br></br>" + "<br></br>" + card.facebookLink + "<br></br>" + "<br></br>" + card.twitterLink + "<br></br>" + "<br></br>" + card.instagramLink);
                             if (spanned.toString().trim().isEmpty()) {
                                 textView.setVisibility(View.GONE);
                             } else {
@@ -67,42 +68,40 @@ public class ExpandableInfoAdapter extends BaseExpandableListAdapter {
                             }
                         }
                     } else {
-                        BaseActivity activity = this.activity;
-                        textView.setText(activity.defaultIfEmpty(callback.openingHours, activity.getString(R.string.not_set)));
-                        String str = callback.openingHours;
+                        textView.setText(activity.defaultIfEmpty(card.openingHours, activity.getString(R.string.not_set)));
+                        String openingHours = card.openingHours;
                         // A null openingHours keeps the row visible with the fallback text. Only
                         // an empty string hides it.
-                        if (str == null || !str.isEmpty()) {
+                        if (openingHours == null || !openingHours.isEmpty()) {
                             textView.setVisibility(View.VISIBLE);
                         } else {
                             textView.setVisibility(View.GONE);
                         }
                     }
-                } else if (callback.businessName.isEmpty() && callback.addressToDisplay.isEmpty()) {
+                } else if (card.businessName.isEmpty() && card.addressToDisplay.isEmpty()) {
                     textView.setVisibility(View.GONE);
                 } else {
                     textView.setVisibility(View.VISIBLE);
-                    textView.setText(callback.businessName + "\n" + callback.addressToDisplay);
+                    textView.setText(card.businessName + "\n" + card.addressToDisplay);
                 }
-            } else if (!callback.expiryFixedDate.isEmpty() && !callback.expiryFixedDate.equals("0000-00-00 00:00:00")) {
+            } else if (!card.expiryFixedDate.isEmpty() && !card.expiryFixedDate.equals("0000-00-00 00:00:00")) {
                 Date date = null;
                 // If parsing fails, date stays null and is passed on to formatDate.
                 try {
-                    date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(callback.expiryFixedDate);
+                    date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(card.expiryFixedDate);
                 } catch (ParseException unused) {
                 }
 
-                BaseActivity activity2 = this.activity;
-                textView.setText(activity2.formatDate(date, "dd-MMM-yyyy"));
+                textView.setText(activity.formatDate(date, "dd-MMM-yyyy"));
 
             } else {
                 textView.setText(this.activity.getString(R.string.no_expiry));
             }
-        } else if (callback.howOneStampEarn.isEmpty()) {
+        } else if (card.howOneStampEarn.isEmpty()) {
             textView.setVisibility(View.GONE);
         } else {
             textView.setVisibility(View.VISIBLE);
-            textView.setText(callback.howOneStampEarn);
+            textView.setText(card.howOneStampEarn);
         }
     }
 
@@ -110,24 +109,24 @@ public class ExpandableInfoAdapter extends BaseExpandableListAdapter {
      * Shows or hides a group header to match whether its child has content. Group 1 (expiry) is
      * always shown, since its child always has text.
      */
-    private void bindChildVisibility(LinearLayout linearLayout, int i, TextView textView) {
-        if (i != 0) {
-            if (i != 2) {
-                if (i != 3) {
-                    if (i != 4) {
-                        if (i == 5) {
-                            if (callback.tnc.isEmpty()) {
+    private void bindChildVisibility(LinearLayout linearLayout, int groupPosition, TextView textView) {
+        if (groupPosition != 0) {
+            if (groupPosition != 2) {
+                if (groupPosition != 3) {
+                    if (groupPosition != 4) {
+                        if (groupPosition == 5) {
+                            if (card.tnc.isEmpty()) {
                                 linearLayout.setVisibility(View.GONE);
                                 textView.setVisibility(View.GONE);
                             } else {
                                 linearLayout.setVisibility(View.VISIBLE);
                                 textView.setVisibility(View.VISIBLE);
                             }
-                        } else if (i == 1) {
+                        } else if (groupPosition == 1) {
                             linearLayout.setVisibility(View.VISIBLE);
                             textView.setVisibility(View.VISIBLE);
                         }
-                    } else if (callback.websiteLink.isEmpty() && callback.facebookLink.isEmpty() && callback.twitterLink.isEmpty() && callback.instagramLink.isEmpty()) {
+                    } else if (card.websiteLink.isEmpty() && card.facebookLink.isEmpty() && card.twitterLink.isEmpty() && card.instagramLink.isEmpty()) {
                         linearLayout.setVisibility(View.GONE);
                         textView.setVisibility(View.GONE);
                     } else {
@@ -135,8 +134,8 @@ public class ExpandableInfoAdapter extends BaseExpandableListAdapter {
                         textView.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    String str = callback.openingHours;
-                    if (str == null || !str.isEmpty()) {
+                    String openingHours = card.openingHours;
+                    if (openingHours == null || !openingHours.isEmpty()) {
                         linearLayout.setVisibility(View.VISIBLE);
                         textView.setVisibility(View.VISIBLE);
                     } else {
@@ -144,14 +143,14 @@ public class ExpandableInfoAdapter extends BaseExpandableListAdapter {
                         textView.setVisibility(View.GONE);
                     }
                 }
-            } else if (callback.businessName.isEmpty() && callback.addressToDisplay.isEmpty()) {
+            } else if (card.businessName.isEmpty() && card.addressToDisplay.isEmpty()) {
                 linearLayout.setVisibility(View.GONE);
                 textView.setVisibility(View.GONE);
             } else {
                 linearLayout.setVisibility(View.VISIBLE);
                 textView.setVisibility(View.VISIBLE);
             }
-        } else if (callback.howOneStampEarn.isEmpty()) {
+        } else if (card.howOneStampEarn.isEmpty()) {
             linearLayout.setVisibility(View.GONE);
             textView.setVisibility(View.GONE);
         } else {
@@ -160,109 +159,107 @@ public class ExpandableInfoAdapter extends BaseExpandableListAdapter {
         }
     }
 
-    @Override // android.widget.ExpandableListAdapter
-    public Object getChild(int i, int i2) {
-        return this.titles[i2];
+    @Override
+    public Object getChild(int groupPosition, int childPosition) {
+        return this.titles[childPosition];
     }
 
-    @Override // android.widget.ExpandableListAdapter
-    public long getChildId(int i, int i2) {
-        return (long) i2;
+    @Override
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
-    @Override // android.widget.ExpandableListAdapter
-    public View getChildView(int i, int i2, boolean z, View view, ViewGroup viewGroup) {
+    @Override
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         // The child view is inflated anew on every call and the recycled view is ignored. Group 5
         // uses the terms layout with separate title and link views.
-        View view2;
-        if (i == 5) {
-            view2 = LayoutInflater.from(this.activity).inflate(R.layout.info_child_terms, null);
+        View childView;
+        if (groupPosition == 5) {
+            childView = LayoutInflater.from(this.activity).inflate(R.layout.info_child_terms, null);
         } else {
-            view2 = LayoutInflater.from(this.activity).inflate(R.layout.info_child, null);
+            childView = LayoutInflater.from(this.activity).inflate(R.layout.info_child, null);
         }
-        if (i != 5) {
-            bindChildText(i, (TextView) view2.findViewById(R.id.titleTV));
+        if (groupPosition != 5) {
+            bindChildText(groupPosition, childView.findViewById(R.id.titleTV));
         } else {
-            TextView textView = (TextView) view2.findViewById(R.id.linkTV);
-            TextView textView2 = (TextView) view2.findViewById(R.id.titleLinkTV);
-            if (callback.tnc.isEmpty()) {
-                textView2.setVisibility(View.GONE);
-                textView.setVisibility(View.GONE);
+            TextView linkView = childView.findViewById(R.id.linkTV);
+            TextView termsView = childView.findViewById(R.id.titleLinkTV);
+            if (card.tnc.isEmpty()) {
+                termsView.setVisibility(View.GONE);
+                linkView.setVisibility(View.GONE);
             } else {
-                textView.setVisibility(View.VISIBLE);
-                textView2.setVisibility(View.VISIBLE);
-                textView2.setText(callback.tnc);
+                linkView.setVisibility(View.VISIBLE);
+                termsView.setVisibility(View.VISIBLE);
+                termsView.setText(card.tnc);
 
                 // The terms link is wrapped in an anchor. An empty link hides the link view.
-                if (!callback.tncLink.isEmpty())
-                    textView.setText(Html.fromHtml("<a href=" + callback.tncLink + ">" + callback.tncLink + "</a>"));
+                if (!card.tncLink.isEmpty())
+                    linkView.setText(Html.fromHtml("<a href=" + card.tncLink + ">" + card.tncLink + "</a>"));
                 else
-                    textView.setVisibility(View.GONE);
-                textView.setMovementMethod(LinkMovementMethod.getInstance());
-                textView.setLinkTextColor(Color.BLUE);
-                textView.setLinksClickable(true);
+                    linkView.setVisibility(View.GONE);
+                linkView.setMovementMethod(LinkMovementMethod.getInstance());
+                linkView.setLinkTextColor(Color.BLUE);
+                linkView.setLinksClickable(true);
             }
         }
-        return view2;
+        return childView;
     }
 
-    @Override // android.widget.ExpandableListAdapter
-    public int getChildrenCount(int i) {
+    @Override
+    public int getChildrenCount(int groupPosition) {
         // Every group has exactly one child.
         return 1;
     }
 
-    @Override // android.widget.ExpandableListAdapter
-    public Object getGroup(int i) {
-        return this.groups.get(i);
+    @Override
+    public Object getGroup(int groupPosition) {
+        return this.groups.get(groupPosition);
     }
 
-    @Override // android.widget.ExpandableListAdapter
+    @Override
     public int getGroupCount() {
         return this.groups.size();
     }
 
-    @Override // android.widget.ExpandableListAdapter
-    public long getGroupId(int i) {
-        return (long) i;
+    @Override
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
-    @Override // android.widget.ExpandableListAdapter
-    public View getGroupView(int i, boolean z, View view, ViewGroup viewGroup) {
-        Label label = (Label) getGroup(i);
-        if (view == null) {
+    @Override
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
+        if (convertView == null) {
             // The group view is inflated only when no recycled view is given.
-            view = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.setting_group, null);
+            convertView = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.setting_group, null);
         }
-        TextView textView = (TextView) view.findViewById(R.id.scannerSettingTV);
-        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.rootLL);
-        textView.setText(this.groups.get(i).text);
-        TextView textView2 = textView;
+        TextView textView = convertView.findViewById(R.id.scannerSettingTV);
+        LinearLayout linearLayout = convertView.findViewById(R.id.rootLL);
+        textView.setText(this.groups.get(groupPosition).text);
         // The trailing icon shows the state: the dropdown icon when expanded, the next icon when
         // collapsed.
-        textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, z ? R.mipmap.ic_dropdown : R.mipmap.ic_blue_next, 0);
-        bindChildVisibility(linearLayout, i, textView2);
-        return view;
+        textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, isExpanded ? R.mipmap.ic_dropdown : R.mipmap.ic_blue_next, 0);
+        bindChildVisibility(linearLayout, groupPosition, textView);
+        return convertView;
     }
 
-    @Override // android.widget.ExpandableListAdapter
+    @Override
     public boolean hasStableIds() {
         // Ids are positions, so they stay stable only while the groups list is unchanged.
         return true;
     }
 
-    @Override // android.widget.BaseExpandableListAdapter, android.widget.ExpandableListAdapter
-    public boolean isChildSelectable(int i, int i2) {
+    @Override
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
-    @Override // android.widget.BaseExpandableListAdapter, android.widget.ExpandableListAdapter
-    public void onGroupCollapsed(int i) {
-        super.onGroupCollapsed(i);
+    @Override
+    public void onGroupCollapsed(int groupPosition) {
+        super.onGroupCollapsed(groupPosition);
     }
 
-    @Override // android.widget.BaseExpandableListAdapter, android.widget.ExpandableListAdapter
-    public void onGroupExpanded(int i) {
-        super.onGroupExpanded(i);
+    @Override
+    public void onGroupExpanded(int groupPosition) {
+        super.onGroupExpanded(groupPosition);
     }
 }
