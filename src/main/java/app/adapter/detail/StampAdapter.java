@@ -36,10 +36,10 @@ public class StampAdapter extends EventAdapter {
     private ArrayList<StampCard> cards;
     private OnCardCompleteListener listener;
     private String[] stampPositions;
-    private boolean complete;
+    private boolean countShown;
     private int stampIndex;
     private int rewardPosition;
-    private int filledCount;
+    private int missingCount;
 
     /**
      * countText and countLabel belong to the host screen. This adapter writes the missing-stamp
@@ -87,16 +87,16 @@ public class StampAdapter extends EventAdapter {
         } else {
             if (Arrays.asList(stampPositions).contains(String.valueOf(pos + 1))) {
                 // first reward slot not yet reached: show how many stamps are still missing
-                if (!complete) {
-                    // complete is never cleared, so the count is set once per adapter, at the
+                if (!countShown) {
+                    // countShown is never cleared, so the count is set once per adapter, at the
                     // first empty reward slot bound. It uses stampIndex from earlier binds. With 3
                     // filled slots bound and a reward at slot 5 it shows 2; with none bound it
                     // shows 5.
-                    complete = true;
+                    countShown = true;
                     rewardPosition = pos + 1;
-                    filledCount = rewardPosition - stampIndex;
+                    missingCount = rewardPosition - stampIndex;
                     countLabel.setVisibility(View.VISIBLE);
-                    countText.setText(String.valueOf(filledCount));
+                    countText.setText(String.valueOf(missingCount));
                 }
                 if (item.stamp != null && !item.stamp.basicRewardIcon.isEmpty()) {
                     Glide.with(activity).load(item.stamp.basicRewardIcon)
@@ -133,7 +133,7 @@ public class StampAdapter extends EventAdapter {
     }
 
     public interface OnCardCompleteListener {
-        void onCardComplete(boolean b);
+        void onCardComplete(boolean complete);
     }
 
     @Override
