@@ -55,15 +55,15 @@ public class NearbyAdapter extends EventAdapter {
 
     @Override
     public void onBindViewHolder(RowHolder row, final int pos) {
-        LoyaltyCard adapter = items.get(pos);
+        LoyaltyCard card = items.get(pos);
         NearbyViewHolder myViewHolder = (NearbyViewHolder) row;
 
         if (rewardMode)
-            myViewHolder.binding.titleText.setText(adapter.firstReward);
+            myViewHolder.binding.titleText.setText(card.firstReward);
         else
-            myViewHolder.binding.titleText.setText(adapter.businessName);
-        myViewHolder.binding.categoryText.setText(adapter.category.title);
-        myViewHolder.binding.addressText.setText(adapter.addressToDisplay);
+            myViewHolder.binding.titleText.setText(card.businessName);
+        myViewHolder.binding.categoryText.setText(card.category.title);
+        myViewHolder.binding.addressText.setText(card.addressToDisplay);
 
 
             // unit 1 shows kilometres, anything else miles
@@ -71,13 +71,13 @@ public class NearbyAdapter extends EventAdapter {
 
                 // parseDouble throws NumberFormatException when the distance string is not a
                 // number, in either unit branch.
-                myViewHolder.binding.distanceText.setText(formatDistance(Double.parseDouble(adapter.timeDistance.distance), false) + " " + activity.getString(R.string.km) + " " + activity.getString(R.string.away));
+                myViewHolder.binding.distanceText.setText(formatDistance(Double.parseDouble(card.timeDistance.distance), false) + " " + activity.getString(R.string.km) + " " + activity.getString(R.string.away));
             } else {
 
-                myViewHolder.binding.distanceText.setText(formatDistance(Double.parseDouble(adapter.timeDistance.distance), true) + " " + activity.getString(R.string.miles) + " " + activity.getString(R.string.away));
+                myViewHolder.binding.distanceText.setText(formatDistance(Double.parseDouble(card.timeDistance.distance), true) + " " + activity.getString(R.string.miles) + " " + activity.getString(R.string.away));
             }
 
-        final String imageUrl = adapter.logo;
+        final String imageUrl = card.logo;
         if (imageUrl != null && !imageUrl.isEmpty()) {
 
             Glide.with(activity).load(imageUrl)
@@ -86,7 +86,7 @@ public class NearbyAdapter extends EventAdapter {
 
         } else myViewHolder.binding.logoImage.setImageResource(R.mipmap.ic_default_img);
         // Cards not yet added get a different border from cards already added.
-        myViewHolder.binding.logoImage.setBackground(ContextCompat.getDrawable(activity,  !adapter.isCardAdded?R.drawable.card_border_selector:R.drawable.gender_selector));
+        myViewHolder.binding.logoImage.setBackground(ContextCompat.getDrawable(activity,  !card.isCardAdded?R.drawable.card_border_selector:R.drawable.gender_selector));
 
         myViewHolder.binding.actionIcon.setImageResource(rewardMode?R.mipmap.ic_reward:R.mipmap.ic_blue_next);
 

@@ -38,15 +38,15 @@ public class RedeemAdapter extends EventAdapter {
 
     @Override
     public void onBindViewHolder(RowHolder row, final int pos) {
-        Coupon adapter = items.get(pos);
+        Coupon coupon = items.get(pos);
         RedeemViewHolder myViewHolder = (RedeemViewHolder) row;
 
-        myViewHolder.binding.footerText.setText(adapter.title);
+        myViewHolder.binding.footerText.setText(coupon.title);
 
         // Both branches set enabled, text and background, so a recycled row never keeps the
         // previous coupon's state. A disabled button does not deliver taps, so a redeemed coupon
         // cannot open the redeem dialog.
-        if (!adapter.isRedeemed) {
+        if (!coupon.isRedeemed) {
             myViewHolder.binding.subtitleText.setEnabled(true);
             myViewHolder.binding.subtitleText.setText(activity.getString(R.string.redeem));
             myViewHolder.binding.subtitleText.setBackground(ContextCompat.getDrawable(activity, R.drawable.button_selector));
@@ -57,20 +57,20 @@ public class RedeemAdapter extends EventAdapter {
         }
         // Exactly 1 coin uses the singular label and more uses the plural, so 3 gives "3 coins".
         // Zero or negative values show "0 coin".
-        if (adapter.coin > 0) {
-            if (adapter.coin <= 1) {
-                myViewHolder.binding.titleText.setText(adapter.coin + " " + activity.getString(R.string.coin));
+        if (coupon.coin > 0) {
+            if (coupon.coin <= 1) {
+                myViewHolder.binding.titleText.setText(coupon.coin + " " + activity.getString(R.string.coin));
             } else {
-                myViewHolder.binding.titleText.setText(adapter.coin + " " + activity.getString(R.string.coins));
+                myViewHolder.binding.titleText.setText(coupon.coin + " " + activity.getString(R.string.coins));
             }
         } else {
                 myViewHolder.binding.titleText.setText("0" + " " + activity.getString(R.string.coin));
             }
         // Type 1 is limited and shows remaining over limit, so a limit of 10 with usedCount 3
         // shows 7 remaining. Every other type shows unlimited.
-        if (adapter.typeId == 1) {
-            int availablePoints = (((int) adapter.limit) - adapter.usedCount);
-            myViewHolder.binding.actionText.setText(availablePoints + "/" + adapter.limit);
+        if (coupon.typeId == 1) {
+            int availablePoints = coupon.limit - coupon.usedCount;
+            myViewHolder.binding.actionText.setText(availablePoints + "/" + coupon.limit);
         } else {
             myViewHolder.binding.actionText.setText(activity.getString(R.string.unlimited));
         }

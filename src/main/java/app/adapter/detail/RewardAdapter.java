@@ -30,10 +30,10 @@ public class RewardAdapter extends EventAdapter {
     private int balance;
     private CardDetailFragment callback;
 
-    public RewardAdapter(BaseActivity activity, List<RewardStamp> rewards, boolean b, int balance, CardDetailFragment fragment) {
+    public RewardAdapter(BaseActivity activity, List<RewardStamp> rewards, boolean canRedeem, int balance, CardDetailFragment fragment) {
         this.activity = activity;
         this.rewards = rewards;
-        this.canRedeem = b;
+        this.canRedeem = canRedeem;
         this.callback = fragment;
         this.balance = balance;
     }
