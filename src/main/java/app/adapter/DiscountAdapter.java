@@ -53,9 +53,9 @@ public class DiscountAdapter extends EventAdapter {
 
         holder.binding.titleTV.setText(item.title);
 
-        // Stamps still missing for this reward. stampNo is narrowed to int before subtracting.
+        // Stamps still missing for this reward.
         // Example: stampNo 10 with 7 collected gives 3.
-        int remainingStamps = (int) item.stampNo - stamps;
+        int remainingStamps = item.stampNo - stamps;
 
         // Above 1 uses the plural text and exactly 1 the singular text. Zero or below, meaning
         // enough stamps are collected, shows the redeem text.
