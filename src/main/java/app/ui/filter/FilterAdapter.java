@@ -33,19 +33,19 @@ public class FilterAdapter extends EventAdapter
      * list, later pages included, and is the only list that filtering searches.
      */
     private ArrayList<Country> items, originalItems;
-    private CustomerInfoFragment itemClickListener;
-    private SocialInfoFragment selectionListener;
-    private ProfileFragment menuListener;
-    private DealsFragment settingsCallback;
+    private CustomerInfoFragment customerInfoListener;
+    private SocialInfoFragment socialInfoListener;
+    private ProfileFragment profileListener;
+    private DealsFragment dealsListener;
 
-    public FilterAdapter(ArrayList<Country> items, CustomerInfoFragment itemClickListener, SocialInfoFragment selectionListener)
+    public FilterAdapter(ArrayList<Country> items, CustomerInfoFragment customerInfoListener, SocialInfoFragment socialInfoListener)
     {
         this.items = items;
         // The caller's own list, so pages it appends later are searched too; filtering reassigns
         // items only.
         this.originalItems = items;
-        this.itemClickListener = itemClickListener;
-        this.selectionListener = selectionListener;
+        this.customerInfoListener = customerInfoListener;
+        this.socialInfoListener = socialInfoListener;
     }
 
     @Override
@@ -66,18 +66,18 @@ public class FilterAdapter extends EventAdapter
                 // Each constructor wires a different listener. They are checked in this order, and
                 // the first non-null one receives the tapped country.
                 int position = (Integer) v.getTag();
-                if (itemClickListener != null)
+                if (customerInfoListener != null)
                 {
-                    itemClickListener.selectCountry(items.get(position));
-                } else if (selectionListener != null)
+                    customerInfoListener.selectCountry(items.get(position));
+                } else if (socialInfoListener != null)
                 {
-                    selectionListener.onCountrySelected(items.get(position));
-                } else if (menuListener != null)
+                    socialInfoListener.onCountrySelected(items.get(position));
+                } else if (profileListener != null)
                 {
-                    menuListener.onCountrySelected(items.get(position));
+                    profileListener.onCountrySelected(items.get(position));
                 } else
                 {
-                    settingsCallback.onCountrySelected(items.get(position));
+                    dealsListener.onCountrySelected(items.get(position));
                 }
             }
         });
@@ -167,23 +167,23 @@ public class FilterAdapter extends EventAdapter
     }
 
     /**
-     * This constructor wires only menuListener; the other listeners stay null.
+     * This constructor wires only profileListener; the other listeners stay null.
      */
-    public FilterAdapter(ArrayList<Country> items, ProfileFragment menuListener)
+    public FilterAdapter(ArrayList<Country> items, ProfileFragment profileListener)
     {
         this.items = items;
         this.originalItems = items;
-        this.menuListener = menuListener;
+        this.profileListener = profileListener;
     }
 
     /**
-     * This constructor wires only settingsCallback; the other listeners stay null.
+     * This constructor wires only dealsListener; the other listeners stay null.
      */
-    public FilterAdapter(ArrayList<Country> items, DealsFragment settingsCallback)
+    public FilterAdapter(ArrayList<Country> items, DealsFragment dealsListener)
     {
         this.items = items;
         this.originalItems = items;
-        this.settingsCallback = settingsCallback;
+        this.dealsListener = dealsListener;
     }
 
     public class SpinnerViewHolder extends RowHolder
