@@ -36,21 +36,21 @@ public class SettingsAdapter extends BaseExpandableListAdapter
     private RadioButton kilometersButton;
     private SettingsCallback settingsListener;
     /**
-     * For notifyEmail and notifyPush, 1 means on and any other value means off.
+     * For merchantCards and rewardsAndAnnouncement, 1 means on and any other value means off.
      */
-    public int notifyEmail;
-    public int notifyPush;
-    public int groupPosition;
-    public int childPosition;
+    public int merchantCards;
+    public int rewardsAndAnnouncement;
+    public int openUrl;
+    public int vibrate;
 
-    public int selectedPosition;
+    public int sound;
 
-    public SettingsAdapter(BaseActivity activity, ArrayList<Label> groups, AppSettings url, SettingsCallback settingsListener)
+    public SettingsAdapter(BaseActivity activity, ArrayList<Label> groups, AppSettings settings, SettingsCallback settingsListener)
     {
         this.activity = activity;
         this.groups = groups;
         this.settingsListener = settingsListener;
-        loadSettings(activity, url);
+        loadSettings(activity, settings);
     }
 
     private void loadSettings(Context context, AppSettings settings)
@@ -62,8 +62,8 @@ public class SettingsAdapter extends BaseExpandableListAdapter
         settings.vibrate.intValue();
         settings.sound.intValue();
         // Switch 0 starts from merchantCards and switch 1 from rewardsAndAnnouncement.
-        this.notifyEmail = settings.merchantCards;
-        this.notifyPush = settings.rewardsAndAnnouncement;
+        this.merchantCards = settings.merchantCards;
+        this.rewardsAndAnnouncement = settings.rewardsAndAnnouncement;
     }
 
     private void setDistanceUnit(RadioButton kiloMeters, RadioButton miles)
@@ -91,10 +91,10 @@ public class SettingsAdapter extends BaseExpandableListAdapter
     {
         // Remove the listener before programmatically checking the switch
         switchCompat.setOnCheckedChangeListener(null);
-        // Child 0 reflects notifyEmail; every other child reflects notifyPush.
+        // Child 0 reflects merchantCards; every other child reflects rewardsAndAnnouncement.
         if (position == 0)
         {
-            if (notifyEmail == 1)
+            if (merchantCards == 1)
             {
                 switchCompat.setChecked(true);
             } else
@@ -103,7 +103,7 @@ public class SettingsAdapter extends BaseExpandableListAdapter
             }
         } else
         {
-            if (notifyPush == 1)
+            if (rewardsAndAnnouncement == 1)
             {
                 switchCompat.setChecked(true);
             } else

@@ -83,11 +83,11 @@ public class SettingsFragment extends BaseFragment implements SettingsAdapter.Se
             adapter = new SettingsAdapter(activity, settingItems, settings, this);
             binding.scannerELV.setAdapter(adapter);
         } else {
-            adapter.childPosition = settings.vibrate;
-            adapter.selectedPosition = settings.sound;
-            adapter.groupPosition = settings.openUrl;
-            adapter.notifyEmail = settings.merchantCards;
-            adapter.notifyPush = settings.rewardsAndAnnouncement;
+            adapter.vibrate = settings.vibrate;
+            adapter.sound = settings.sound;
+            adapter.openUrl = settings.openUrl;
+            adapter.merchantCards = settings.merchantCards;
+            adapter.rewardsAndAnnouncement = settings.rewardsAndAnnouncement;
             adapter.notifyDataSetChanged();
         }
     }
