@@ -97,8 +97,8 @@ public class CardQrFragment extends BaseFragment {
     }
 
     @Override
-    public void onApiResponse(String requestCode, String error, boolean volleyError, JSONObject response) {
-        super.onApiResponse(requestCode, error, volleyError, response);
+    public void onApiResponse(String errorCode, String errorMessage, boolean isSuccess, JSONObject response) {
+        super.onApiResponse(errorCode, errorMessage, isSuccess, response);
         try {
             // Callbacks are shared, so only responses whose "url" matches this endpoint are
             // handled. The match ignores case.

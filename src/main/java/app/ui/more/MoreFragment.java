@@ -284,8 +284,8 @@ public class MoreFragment extends BaseFragment {
     }
 
     @Override
-    public void onApiResponse(String requestCode, String error, boolean volleyError, JSONObject response) {
-        super.onApiResponse(requestCode, error, volleyError, response);
+    public void onApiResponse(String errorCode, String errorMessage, boolean isSuccess, JSONObject response) {
+        super.onApiResponse(errorCode, errorMessage, isSuccess, response);
         try {
             // Session state is cleared only on status 200. Any other status leaves the token and
             // profile in place.

@@ -242,10 +242,10 @@ public class ProfileFragment extends BaseFragment implements com.tsongkha.spinne
     }
 
     @Override
-    public void onApiResponse(String url, String requestId, boolean error, JSONObject response) {
-        super.onApiResponse(url, requestId, error, response);
+    public void onApiResponse(String errorCode, String errorMessage, boolean isSuccess, JSONObject response) {
+        super.onApiResponse(errorCode, errorMessage, isSuccess, response);
         try {
-            // Responses are dispatched by the "url" field in the body, not the url argument. A
+            // Responses are dispatched by the "url" field in the body, not by an argument. A
             // missing field throws and is swallowed below, so nothing on screen changes.
             if (response.getString("url").equalsIgnoreCase("api2/user/profile")) {
                 if (response.getInt("status") == 200) {

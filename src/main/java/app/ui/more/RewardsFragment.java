@@ -182,8 +182,8 @@ public class RewardsFragment extends BaseFragment implements EventAdapter.OnEndR
     }
 
     @Override
-    public void onApiResponse(String url, String requestId, boolean error, JSONObject response) {
-        super.onApiResponse(url, requestId, error, response);
+    public void onApiResponse(String errorCode, String errorMessage, boolean isSuccess, JSONObject response) {
+        super.onApiResponse(errorCode, errorMessage, isSuccess, response);
         try {
             if (response.optString("url").equalsIgnoreCase("api2/user/coin-rewards")) {
                 if (response.optInt("status") == 200) {

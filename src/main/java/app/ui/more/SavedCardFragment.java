@@ -137,8 +137,8 @@ public class SavedCardFragment extends BaseFragment implements
     }
 
     @Override
-    public void onApiResponse(String requestURL, String tag, boolean error, JSONObject response) {
-        super.onApiResponse(requestURL, tag, error, response);
+    public void onApiResponse(String errorCode, String errorMessage, boolean isSuccess, JSONObject response) {
+        super.onApiResponse(errorCode, errorMessage, isSuccess, response);
         try {
             // Replies are routed by the "url" field in the body, compared without its query
             // string, so paged and id-bearing requests all match.

@@ -73,8 +73,8 @@ public class TransactionHistoryFragment extends BaseFragment implements EventAda
     }
 
     @Override
-    public void onApiResponse(String requestURL, String tag, boolean error, JSONObject response) {
-        super.onApiResponse(requestURL, tag, error, response);
+    public void onApiResponse(String errorCode, String errorMessage, boolean isSuccess, JSONObject response) {
+        super.onApiResponse(errorCode, errorMessage, isSuccess, response);
         try {
             if (response.optString("url").equalsIgnoreCase("api2/user/activity")) {
                 if (response.optInt("status") == 200) {
