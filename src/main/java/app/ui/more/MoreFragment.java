@@ -40,7 +40,7 @@ import org.json.JSONObject;
 public class MoreFragment extends BaseFragment {
 
     private SettingsBaseBinding2 binding;
-    private boolean qrScannerEnabled = false;
+    private boolean scannerSettingsExpanded = false;
     private boolean fromScanner = false;
     /**
      * Logout, login-required and merchant-deals dialogs all share this field. Each new dialog
@@ -219,10 +219,10 @@ public class MoreFragment extends BaseFragment {
     }
 
     /**
-     * The arrow icon and the three scanner rows all follow the single qrScannerEnabled flag.
+     * The arrow icon and the three scanner rows all follow the single scannerSettingsExpanded flag.
      */
     private void updateQrScannerVisibility() {
-        if (qrScannerEnabled) {
+        if (scannerSettingsExpanded) {
             binding.qrScannerSettingsText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_dropdown, 0);
 
             binding.openUrlLayout.setVisibility(View.VISIBLE);
@@ -361,7 +361,7 @@ public class MoreFragment extends BaseFragment {
             case R.id.qrScannerSettingsTV:
                 // Tapping the scanner settings row flips the section between expanded and
                 // collapsed.
-                qrScannerEnabled = !qrScannerEnabled;
+                scannerSettingsExpanded = !scannerSettingsExpanded;
                 updateQrScannerVisibility();
                 break;
             case R.id.rewardTV:
@@ -387,7 +387,7 @@ public class MoreFragment extends BaseFragment {
         if (getArguments() != null && getArguments().containsKey("fromScanner")) {
             // Opening from the scanner also starts with the scanner section expanded. When the key
             // is absent, both flags keep their default of false.
-            fromScanner = qrScannerEnabled = getArguments().getBoolean("fromScanner");
+            fromScanner = scannerSettingsExpanded = getArguments().getBoolean("fromScanner");
         }
     }
 
@@ -413,7 +413,7 @@ public class MoreFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupListeners();
-        // This runs after setupListeners so the initial qrScannerEnabled value from the arguments
+        // This runs after setupListeners so the initial scannerSettingsExpanded value from the arguments
         // is applied to the new views.
         updateQrScannerVisibility();
     }
