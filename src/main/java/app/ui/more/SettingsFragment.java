@@ -57,15 +57,15 @@ public class SettingsFragment extends BaseFragment implements SettingsAdapter.Se
         binding.scannerELV.setPadding(20, 0, 20, 0);
         binding.scannerELV.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
-            public boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long l) {
+            public boolean onGroupClick(ExpandableListView expandableListView, View view, int groupPosition, long id) {
                 // Positions 4, 3 and 2 open sub-screens. Reordering the string array changes which
                 // group opens what. Returning false lets every group still expand or collapse as
                 // usual.
-                if (i == 4) {
+                if (groupPosition == 4) {
                     activity.replaceFragment(new SettingsOptionFragment());
-                } else if (i == 3) {
+                } else if (groupPosition == 3) {
                     activity.replaceFragment(new SavedCardFragment());
-                } else if (i == 2) {
+                } else if (groupPosition == 2) {
                     activity.replaceFragment(new TransactionHistoryFragment());
                 }
                 return false;
