@@ -154,16 +154,15 @@ public class RewardsFragment extends BaseFragment implements EventAdapter.OnEndR
     public void showLuckyDraw(Coupon reward) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         final LayoutInflater inflater = LayoutInflater.from(activity);
-        AbstractWebImageBinding dialogView = DataBindingUtil.inflate(inflater, R.layout.dialog_lucky_draw,null,false);
-        builder.setView(dialogView.getRoot());
-        dialogView.webView.getSettings().setJavaScriptEnabled(true);
-        dialogView.webView.getSettings().setJavaScriptEnabled(true);
+        AbstractWebImageBinding dialogBinding = DataBindingUtil.inflate(inflater, R.layout.dialog_lucky_draw,null,false);
+        builder.setView(dialogBinding.getRoot());
+        dialogBinding.webView.getSettings().setJavaScriptEnabled(true);
         // The coupon's detail is rendered as HTML.
-        dialogView.webView.loadData(reward.detail, "text/html; charset=utf-8", "UTF-8");
-        dialogView.webView.setHorizontalScrollBarEnabled(false);
-        dialogView.webView.getSettings().setBuiltInZoomControls(true);
-        dialogView.webView.getSettings().setDisplayZoomControls(false);
-        dialogView.cressImage.setOnClickListener(new View.OnClickListener() {
+        dialogBinding.webView.loadData(reward.detail, "text/html; charset=utf-8", "UTF-8");
+        dialogBinding.webView.setHorizontalScrollBarEnabled(false);
+        dialogBinding.webView.getSettings().setBuiltInZoomControls(true);
+        dialogBinding.webView.getSettings().setDisplayZoomControls(false);
+        dialogBinding.cressImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
