@@ -104,8 +104,7 @@ public class CardQrFragment extends BaseFragment {
             // handled. The match ignores case.
             if (response.getString("url").equalsIgnoreCase("api2/card/update-qr")) {
                 if(response.getInt("status") == 200) {
-                    com.google.gson.Gson gson = new com.google.gson.Gson();
-                    cardItem = gson.fromJson(response.getJSONObject("detail").toString(), LoyaltyCard.class);
+                    cardItem = new com.google.gson.Gson().fromJson(response.getJSONObject("detail").toString(), LoyaltyCard.class);
                     populateCard();
                 } else if (response.has("error")) {
                     showError(response.getString("error"));
