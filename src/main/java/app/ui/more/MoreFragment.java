@@ -68,7 +68,7 @@ public class MoreFragment extends BaseFragment {
         yesBT.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 activity.apiClient.sendRequest("api2/user/logout", null, MoreFragment.this);
                 dialog.dismiss();
             }
@@ -76,7 +76,7 @@ public class MoreFragment extends BaseFragment {
         noBT.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 dialog.dismiss();
             }
         });
