@@ -97,15 +97,14 @@ public class CardQrFragment extends BaseFragment {
     }
 
     @Override
-    public void onApiResponse(String requestCode, String error, boolean volleyError, JSONObject response) {
-        super.onApiResponse(requestCode, error, volleyError, response);
+    public void onApiResponse(String errorCode, String errorMessage, boolean isSuccess, JSONObject response) {
+        super.onApiResponse(errorCode, errorMessage, isSuccess, response);
         try {
             // Callbacks are shared, so only responses whose "url" matches this endpoint are
             // handled. The match ignores case.
             if (response.getString("url").equalsIgnoreCase("api2/card/update-qr")) {
                 if(response.getInt("status") == 200) {
-                    com.google.gson.Gson gson = new com.google.gson.Gson();
-                    cardItem = gson.fromJson(response.getJSONObject("detail").toString(), LoyaltyCard.class);
+                    cardItem = new com.google.gson.Gson().fromJson(response.getJSONObject("detail").toString(), LoyaltyCard.class);
                     populateCard();
                 } else if (response.has("error")) {
                     showError(response.getString("error"));

@@ -57,15 +57,15 @@ public class SettingsFragment extends BaseFragment implements SettingsAdapter.Se
         binding.scannerELV.setPadding(20, 0, 20, 0);
         binding.scannerELV.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
-            public boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long l) {
+            public boolean onGroupClick(ExpandableListView expandableListView, View view, int groupPosition, long id) {
                 // Positions 4, 3 and 2 open sub-screens. Reordering the string array changes which
                 // group opens what. Returning false lets every group still expand or collapse as
                 // usual.
-                if (i == 4) {
+                if (groupPosition == 4) {
                     activity.replaceFragment(new SettingsOptionFragment());
-                } else if (i == 3) {
+                } else if (groupPosition == 3) {
                     activity.replaceFragment(new SavedCardFragment());
-                } else if (i == 2) {
+                } else if (groupPosition == 2) {
                     activity.replaceFragment(new TransactionHistoryFragment());
                 }
                 return false;
@@ -93,8 +93,8 @@ public class SettingsFragment extends BaseFragment implements SettingsAdapter.Se
     }
 
     @Override
-    public void onApiResponse(String requestURL, String tag, boolean error, JSONObject response) {
-        super.onApiResponse(requestURL, tag, error, response);
+    public void onApiResponse(String errorCode, String errorMessage, boolean isSuccess, JSONObject response) {
+        super.onApiResponse(errorCode, errorMessage, isSuccess, response);
         try {
             if (response.optString("url").equalsIgnoreCase("api2/user/setting")) {
                 if (response.optInt("status") == 200) {
