@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public class BaseFragment extends Fragment implements AdapterView.OnItemClickListener, View.OnClickListener,
     ApiListener, AdapterView.OnItemSelectedListener, CompoundButton.OnCheckedChangeListener, OptionsDialog.ImagePickListener, OptionsDialog.DialogListener {
 
-    public ApiClient navigator;
+    public ApiClient apiClient;
     public PreferenceHelper prefs;
     public BaseActivity activity;
 
@@ -49,19 +49,19 @@ public class BaseFragment extends Fragment implements AdapterView.OnItemClickLis
     }
 
     @Override
-    public void handleRequestError(ApiResponse response, ApiError error) {
-        activity.handleRequestError(response, error);
+    public void handleRequestError(ApiResponse request, ApiError error) {
+        activity.handleRequestError(request, error);
     }
 
     /**
-     * activity, navigator and prefs stay null until this runs. The host must be a BaseActivity, or
+     * activity, apiClient and prefs stay null until this runs. The host must be a BaseActivity, or
      * the cast throws ClassCastException.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = ((BaseActivity) getActivity());
-        navigator = activity.apiClient;
+        apiClient = activity.apiClient;
         prefs = activity.prefs;
     }
 

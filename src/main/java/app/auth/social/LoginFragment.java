@@ -278,7 +278,7 @@ public class LoginFragment extends BaseFragment
             params.put("LoginForm[device_token]", (deviceToken != null) ? deviceToken : activity.getAndroidId());
             params.put("LoginForm[device_type]", "1");
             params.put("LoginForm[device_name]", Build.MODEL);
-            navigator.sendRequest("api2/user/social-login", params, this);
+            apiClient.sendRequest("api2/user/social-login", params, this);
         }
     }
 
@@ -303,7 +303,7 @@ public class LoginFragment extends BaseFragment
             params.put("LoginForm[device_token]", (deviceToken != null) ? deviceToken : activity.getAndroidId());
             params.put("LoginForm[device_type]", "1");
             params.put("LoginForm[device_name]", Build.MODEL);
-            navigator.sendRequest("api2/user/social-login", params, this);
+            apiClient.sendRequest("api2/user/social-login", params, this);
         }
     }
 

@@ -259,7 +259,7 @@ public class MainLoginFragment extends BaseFragment
             params.put("UserDevice[device_id]", activity.getAndroidId());
             params.put("LoginForm[device_type]", "1");
             params.put("LoginForm[device_name]", "Android");
-            navigator.sendRequest("api2/user/social-login", params, this);
+            apiClient.sendRequest("api2/user/social-login", params, this);
         }
     }
 
@@ -287,7 +287,7 @@ public class MainLoginFragment extends BaseFragment
             params.put("LoginForm[device_token]", deviceToken);
             params.put("LoginForm[device_type]", "1");
             params.put("LoginForm[device_name]", "Android");
-            navigator.sendRequest("api2/user/social-login", params, this);
+            apiClient.sendRequest("api2/user/social-login", params, this);
         }
     }
 

@@ -137,7 +137,7 @@ public class SocialInfoFragment extends BaseFragment implements DatePickerDialog
         requestParams.put("LoginForm[device_token]", deviceToken);
         requestParams.put("LoginForm[device_type]", "1");
         requestParams.put("LoginForm[device_name]", Build.MODEL);
-        navigator.sendRequest("api2/user/social-login", requestParams, this);
+        apiClient.sendRequest("api2/user/social-login", requestParams, this);
     }
 
     private void loadPage(int pageId) {
