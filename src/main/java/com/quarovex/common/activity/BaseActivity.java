@@ -18,7 +18,6 @@ import android.os.StrictMode;
 import android.provider.Settings;
 import android.util.Log;
 import android.util.Patterns;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
@@ -40,7 +39,6 @@ import com.quarovex.R;
 import com.quarovex.utils.GsonUtils;
 import com.quarovex.utils.ImageUtils;
 import com.quarovex.utils.PreferenceHelper;
-import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -91,10 +89,9 @@ public class BaseActivity extends AppCompatActivity implements ApiListener, View
     private AlertDialog alertDialog;
     private AlertDialog.Builder alertBuilder;
 
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         MobileAds.initialize(this, getString(R.string.ad_app_id));
-        LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         this.apiClient = ApiClient.getInstance(this, true);
         this.apiClient.init("https://app.example/", getString(R.string.app_name));
         BaseActivity.this.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
@@ -112,20 +109,19 @@ public class BaseActivity extends AppCompatActivity implements ApiListener, View
         printSignatureHashes();
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
 
     }
 
     private void registerConnectivityReceiver() {
-        IntentFilter localIntentFilter = new IntentFilter();
-        localIntentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        localIntentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        intentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
     }
 
     private void initProgressDialog() {
         this.progressDialog = new Dialog(this);
         View view = View.inflate(this, R.layout.progress_dialog, null);
-        SpinKitView spinKit = view.findViewById(R.id.spin_kit);
         this.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.progressDialog.setContentView(view);
         this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -156,7 +152,7 @@ public class BaseActivity extends AppCompatActivity implements ApiListener, View
 
     // Registers the device token with the server when a session exists, otherwise opens the main screen
     private void registerDevice(String device_token) {
-        if (!(apiClient.getAccessToken() == null)) {
+        if (apiClient.getAccessToken() != null) {
 
             final RequestParams params = new RequestParams();
             params.putString("DeviceDetail[device_token]", device_token);
@@ -204,7 +200,7 @@ public class BaseActivity extends AppCompatActivity implements ApiListener, View
         // The checks run in order and only the first matching type is handled. Only an error of
         // none of these types shows its own text, and only when that text is non-empty.
         if (error instanceof TimeoutError) {
-            buildErrorDialog(getString(R.string.request_timeout_slow_connection), request).show();
+            buildErrorSnackbar(getString(R.string.request_timeout_slow_connection), request).show();
         } else if (error instanceof ServerError) {
             showSnackbar(getString(R.string.problem_connecting_to_the_server));
         } else if (error instanceof AuthFailureError) {
@@ -215,30 +211,30 @@ public class BaseActivity extends AppCompatActivity implements ApiListener, View
             saveUserProfile(null);
             goToMain();
         } else if (error instanceof NoConnectionError) {
-            buildErrorDialog(getString(R.string.request_timeout_slow_connection), request).show();
+            buildErrorSnackbar(getString(R.string.request_timeout_slow_connection), request).show();
         } else if (!error.getMessage().equals("")) {
             showSnackbar(error.getMessage());
         }
 
     }
 
-    Snackbar buildErrorDialog(String msg, final ApiResponse eResponseListener) {
-        // With a listener the action retries the request; without one it closes this activity.
-        String button1String = eResponseListener != null ? getString(R.string.retry) : getString(R.string.exit);
+    Snackbar buildErrorSnackbar(String msg, final ApiResponse request) {
+        // With a request the action retries it; without one it closes this activity.
+        String actionText = request != null ? getString(R.string.retry) : getString(R.string.exit);
 
         SnackbarBuilder builder = SnackbarBuilder.create(this);
         builder.setStyle(TextStyle.MULTI_LINE);
         builder.setMessage(msg);
         builder.setDuration(SnackbarBuilder.Duration.LENGTH_INDEFINITE);
-        builder.setActionText(button1String);
+        builder.setActionText(actionText);
         builder.setActionListener(new ActionListener() {
             @Override
             public void onAction(SnackbarBuilder source) {
-                if (eResponseListener != null) {
+                if (request != null) {
                     // Shows the progress dialog before resubmitting, so the retry is covered the
                     // same way as the first attempt.
                     refreshContent();
-                    apiClient.getRequestQueue().add(eResponseListener);
+                    apiClient.getRequestQueue().add(request);
                 } else {
                     finish();
                 }
@@ -331,7 +327,7 @@ public class BaseActivity extends AppCompatActivity implements ApiListener, View
 
                 hidden = true;
             }
-        } catch (Exception localException) {
+        } catch (Exception ignored) {
         }
 
         return hidden;
@@ -350,9 +346,9 @@ public class BaseActivity extends AppCompatActivity implements ApiListener, View
         });
     }
 
-    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-        ImageUtils.handleResult(paramInt1, paramInt2, paramIntent);
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        ImageUtils.handleResult(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -361,17 +357,17 @@ public class BaseActivity extends AppCompatActivity implements ApiListener, View
      */
     public void routeOnLaunch() {
         setEnabledFlag(0);
-        String str;
+        String deviceToken;
         if (isFirstRun()) {
             // When Play services are unavailable nothing navigates here; checkPlayServices has
             // already shown a dialog or finished the activity.
             if (checkPlayServices()) {
                 // Falls back to ANDROID_ID when no token is stored yet, since fetchFirebaseToken
                 // saves it asynchronously and may not have finished.
-                str = prefs.getString("device_token", getAndroidId());
-                if (!(apiClient.getAccessToken() == null)) {
+                deviceToken = prefs.getString("device_token", getAndroidId());
+                if (apiClient.getAccessToken() != null) {
                     if (isNetworkAvailable()) {
-                        registerDevice(str);
+                        registerDevice(deviceToken);
                     } else {
                         goToMain();
                     }
@@ -389,8 +385,8 @@ public class BaseActivity extends AppCompatActivity implements ApiListener, View
         return Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
-    public boolean isValidEmail(String str) {
-        return Patterns.EMAIL_ADDRESS.matcher(str).matches();
+    public boolean isValidEmail(String email) {
+        return Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
 
     protected void onDestroy() {
@@ -414,10 +410,9 @@ public class BaseActivity extends AppCompatActivity implements ApiListener, View
                 boolean all_allowed = false;
 
                 // Each result overwrites the flag, so the loop must stop at the first denial;
-                // otherwise a later grant would set it back to true. -1 is
-                // PackageManager.PERMISSION_DENIED.
+                // otherwise a later grant would set it back to true.
                 for (int grantResult : grantResults) {
-                    all_allowed = (grantResult != -1);
+                    all_allowed = (grantResult != PackageManager.PERMISSION_DENIED);
 
                     if (!all_allowed) {
 
@@ -460,11 +455,11 @@ public class BaseActivity extends AppCompatActivity implements ApiListener, View
     }
 
     public boolean isNetworkAvailable() {
-        ConnectivityManager localConnectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo localNetworkInfo = localConnectivityManager.getActiveNetworkInfo();
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 
         // A connection that is still being set up already counts as available.
-        return (localNetworkInfo != null) && (localNetworkInfo.isConnectedOrConnecting());
+        return (networkInfo != null) && (networkInfo.isConnectedOrConnecting());
     }
 
     private int permissionRequestIndex;
@@ -484,8 +479,8 @@ public class BaseActivity extends AppCompatActivity implements ApiListener, View
         public void onPermissionDenied(int requestIndex);
     }
 
-    public void saveUserProfile(UserProfile paramUserProfile) {
-        prefs.putString("UserProfile", new Gson().toJson(paramUserProfile));
+    public void saveUserProfile(UserProfile userProfile) {
+        prefs.putString("UserProfile", new Gson().toJson(userProfile));
     }
 
     public String getEditTextValue(EditText text) {
@@ -556,17 +551,16 @@ public class BaseActivity extends AppCompatActivity implements ApiListener, View
     }
 
     @Override
-    public void onApiResponse(String paramString1, String paramString2, boolean paramBoolean, JSONObject paramJSONObject) {
+    public void onApiResponse(String errorCode, String errorMessage, boolean isSuccess, JSONObject response) {
         try {
-            JSONObject localJSONObject = paramJSONObject;
             // A missing "url" key throws here and lands in the catch, which opens the login
             // screen. The same happens if profile.detail or its roleId is null further down.
-            if (localJSONObject.getString("url").contains("api2/user/check")) {
-                if (localJSONObject.optInt("status") == 200) {
+            if (response.getString("url").contains("api2/user/check")) {
+                if (response.optInt("status") == 200) {
                     // The value is handed to apiClient before the profile is parsed, so a later
                     // parse failure still leaves it set while the user is sent to login.
-                    apiClient.setAccessToken(localJSONObject.optString("access-token"));
-                    ProfileResponse profile = GsonUtils.fromJson(localJSONObject.toString(), ProfileResponse.class);
+                    apiClient.setAccessToken(response.optString("access-token"));
+                    ProfileResponse profile = GsonUtils.fromJson(response.toString(), ProfileResponse.class);
 
 
                     saveUserProfile(profile.detail);
@@ -577,7 +571,7 @@ public class BaseActivity extends AppCompatActivity implements ApiListener, View
                     goToMain();
 
                 } else
-                    showSnackbar(paramJSONObject.optString("error"));
+                    showSnackbar(response.optString("error"));
             }
         } catch (Exception e) {
             goToLogin();
@@ -594,30 +588,30 @@ public class BaseActivity extends AppCompatActivity implements ApiListener, View
         return format.format(date);
     }
 
-    public String convertDateFormat(String paramString1, String paramString2, String paramString3) {
-        if (paramString1 != null)
-            if (!paramString1.isEmpty()) {
-                SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat(paramString2, Locale.getDefault());
+    public String convertDateFormat(String date, String fromFormat, String toFormat) {
+        if (date != null)
+            if (!date.isEmpty()) {
+                SimpleDateFormat parser = new SimpleDateFormat(fromFormat, Locale.getDefault());
 
-                Date localDate = new Date();
+                Date parsedDate = new Date();
                 try {
-                    localDate = localSimpleDateFormat.parse(paramString1);
-                } catch (ParseException localParseException) {
+                    parsedDate = parser.parse(date);
+                } catch (ParseException e) {
                     return "";
                 }
-                return new SimpleDateFormat(paramString3, Locale.getDefault()).format(localDate);
+                return new SimpleDateFormat(toFormat, Locale.getDefault()).format(parsedDate);
             }
         return "";
     }
 
-    public long getTimeMillisFromDate(int paramInt1, int paramInt2, int paramInt3) {
-        Calendar localCalendar = Calendar.getInstance();
-        // Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH. The month is zero-based, so
-        // passing 0 gives January. The time of day is kept from the current moment.
-        localCalendar.set(1, paramInt3);
-        localCalendar.set(2, paramInt2);
-        localCalendar.set(5, paramInt1);
-        return localCalendar.getTimeInMillis();
+    public long getTimeMillisFromDate(int dayOfMonth, int month, int year) {
+        Calendar calendar = Calendar.getInstance();
+        // The month is zero-based, so passing 0 gives January. The time of day is kept from the
+        // current moment.
+        calendar.set(Calendar.YEAR, year);
+        calendar.set(Calendar.MONTH, month);
+        calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+        return calendar.getTimeInMillis();
     }
 
     /**
@@ -632,8 +626,8 @@ public class BaseActivity extends AppCompatActivity implements ApiListener, View
         ArrayList<String> missingPermissions = new ArrayList<>();
         boolean allGranted = true;
         for (String permission : permissions) {
-            // 0 is PackageManager.PERMISSION_GRANTED; anything else counts as missing.
-            if (ContextCompat.checkSelfPermission(this, permission) != 0) {
+            // Anything but PERMISSION_GRANTED counts as missing.
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 missingPermissions.add(permission);
                 allGranted = false;
             }
