@@ -25,6 +25,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.quarovex.R;
@@ -159,9 +160,9 @@ public class MainActivity extends BaseActivity {
 
 		View promptsView = LayoutInflater.from(MainActivity.this).inflate(R.layout.dialog_login_confirmation, null);
 		alertDialogBuilder.setView(promptsView);
-		final TextView titleText = (TextView) promptsView.findViewById(R.id.titleTV);
-		final Button noButton = (Button) promptsView.findViewById(R.id.noBT);
-		final Button yesButton = (Button) promptsView.findViewById(R.id.yesBT);
+		final TextView titleText = promptsView.findViewById(R.id.titleTV);
+		final Button noButton = promptsView.findViewById(R.id.noBT);
+		final Button yesButton = promptsView.findViewById(R.id.yesBT);
 
 		titleText.setText(getString(R.string.please_register_to_view_deals));
 
@@ -221,7 +222,7 @@ public class MainActivity extends BaseActivity {
 			} else if (action.equals("send-push-message") && controller.equals("timer")) {
 				if (apiClient.getAccessToken() != null) {
 					// clear the back stack
-					getSupportFragmentManager().popBackStack(null, 1);
+					getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 					FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 					transaction.replace(R.id.container, new NotificationFragment());
 					transaction.commit();
@@ -229,7 +230,7 @@ public class MainActivity extends BaseActivity {
 					showHomeTab();
 				}
 			} else if (action.equals("send-engagement-notification") && controller.equals("timer")) {
-				getSupportFragmentManager().popBackStack(null, 1);
+				getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 				FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 				transaction.replace(R.id.container, new NotificationFragment());
 				transaction.commit();
@@ -263,7 +264,7 @@ public class MainActivity extends BaseActivity {
 	 * The item is checked and true is returned even when the login dialog appears.
 	 */
 	private void setupBottomNavigation() {
-		bottomNavigation = (BottomNavigationView) findViewById(R.id.bottomNavigation);
+		bottomNavigation = findViewById(R.id.bottomNavigation);
 		navigationListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
 			@Override
 			public boolean onNavigationItemSelected(MenuItem item) {
@@ -332,10 +333,10 @@ public class MainActivity extends BaseActivity {
 
 	private void setupToolbar() {
 		// Toolbar code start
-		toolbar = (Toolbar) findViewById(R.id.toolbarTB);
-		titleView = (TextView) findViewById(R.id.titleTV);
-		searchField = (EditText) findViewById(R.id.searchET);
-		locationIcon = (ImageView) findViewById(R.id.locationIV);
+		toolbar = findViewById(R.id.toolbarTB);
+		titleView = findViewById(R.id.titleTV);
+		searchField = findViewById(R.id.searchET);
+		locationIcon = findViewById(R.id.locationIV);
 		toolbar.setContentInsetStartWithNavigation(0);
 		titleView.setText(getString(R.string.app_name));
 		setSupportActionBar(toolbar);
@@ -352,12 +353,12 @@ public class MainActivity extends BaseActivity {
 	}
 
 	/**
-	 * Responses are told apart by their "url" field, not by apiTag. Any exception here, including
-	 * one from parsing "count" or from the badge update, is swallowed.
+	 * Responses are told apart by their "url" field. Any exception here, including one from
+	 * parsing "count" or from the badge update, is swallowed.
 	 */
 	@Override
-	public void onApiResponse(String apiTag, String url, boolean isCached, JSONObject response) {
-		super.onApiResponse(apiTag, url, isCached, response);
+	public void onApiResponse(String errorCode, String errorMessage, boolean isSuccess, JSONObject response) {
+		super.onApiResponse(errorCode, errorMessage, isSuccess, response);
 		try {
 			if (response.optString("url").equalsIgnoreCase("api2/merchant/review-reward")) {
 				if (response.optInt("status") == 200) {
@@ -432,7 +433,7 @@ public class MainActivity extends BaseActivity {
 		ndef.addCategory(Intent.CATEGORY_DEFAULT);
 		nfcFilters = new IntentFilter[] {ndef,};
 		MobileAds.initialize(this, getString(R.string.ad_app_id));
-		adView = (AdView) findViewById(R.id.banner_AdView);
+		adView = findViewById(R.id.banner_AdView);
 		loadAd();
 		// A "map" bundle means the launch carries notification data to route; without one, the
 		// home tab opens.
@@ -569,11 +570,11 @@ public class MainActivity extends BaseActivity {
 	}
 
 	/**
-	 * Calls the listener directly, selecting item index 2 of the bottom menu after the existing
-	 * comment's back-stack call. The result depends on the menu's item order.
+	 * Clears the back stack, then calls the listener directly with item index 2 of the bottom
+	 * menu. The result depends on the menu's item order.
 	 */
 	public void showHomeTab() {
-		getSupportFragmentManager().popBackStack(null, 1);
+		getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 		Menu menu = bottomNavigation.getMenu();
 		navigationListener.onNavigationItemSelected(menu.getItem(2));
     }
@@ -587,10 +588,10 @@ public class MainActivity extends BaseActivity {
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 		View promptsView = LayoutInflater.from(MainActivity.this).inflate(R.layout.dialog_login_confirmation, null);
 		alertDialogBuilder.setView(promptsView);
-		final Button noButton = (Button) promptsView.findViewById(R.id.noBT);
-		final Button yesButton = (Button) promptsView.findViewById(R.id.yesBT);
-		final TextView titleText = (TextView) promptsView.findViewById(R.id.headingTV);
-		final TextView messageText = (TextView) promptsView.findViewById(R.id.titleTV);
+		final Button noButton = promptsView.findViewById(R.id.noBT);
+		final Button yesButton = promptsView.findViewById(R.id.yesBT);
+		final TextView titleText = promptsView.findViewById(R.id.headingTV);
+		final TextView messageText = promptsView.findViewById(R.id.titleTV);
 
 		noButton.setText(R.string.decline);
 		yesButton.setText(R.string.accept);
@@ -628,16 +629,16 @@ public class MainActivity extends BaseActivity {
 		this.locationIcon.setVisibility(View.GONE);
 	}
 
-	public void setToolbarState(String titleText, boolean showSearch, boolean showBackButon, boolean showLocationIcon) {
+	public void setToolbarState(String titleText, boolean showSearch, boolean showBackButton, boolean showLocationIcon) {
 		// Kept so onCreateOptionsMenu can show the back arrow on MoreFragment when the menu is
 		// rebuilt.
-		showBackButton = showBackButon;
+		this.showBackButton = showBackButton;
 		if (titleText != null)
 			this.titleView.setText(titleText);
 		else
 			this.titleView.setText("");
 		this.searchField.setVisibility(showSearch ? View.VISIBLE : View.GONE);
-		if (showBackButon) {
+		if (showBackButton) {
 			getSupportActionBar().setDisplayShowHomeEnabled(true);
 			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 			getSupportActionBar().setHomeButtonEnabled(true);
