@@ -122,8 +122,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 		int id = 0;
 		try {
 			if(bundle.containsKey("id")){
-				String temp = bundle.getString("id");
-				id = Integer.parseInt(temp);
+				id = Integer.parseInt(bundle.getString("id"));
 			}
 		}catch (NumberFormatException exception){
 			id = 0;
@@ -131,22 +130,22 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 
 		Bitmap icon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_qr_logo_large);
 
-		NotificationCompat.Builder mBuilder = (NotificationCompat.Builder) new NotificationCompat.Builder(context, "default");
+		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "default");
 
 		mBuilder.setSmallIcon(R.drawable.ic_notification_icn);
 		mBuilder.setLargeIcon(icon);
 		mBuilder.setPriority(5);
 		mBuilder.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
-		mBuilder.setBadgeIconType(1);
+		mBuilder.setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL);
 		mBuilder.setNumber(prefs.getInt("notification_count",0));
 		mBuilder.setContentTitle(title);
 		mBuilder.setContentText(notificationText);
 
-		NotificationCompat.BigTextStyle inboxStyle = new NotificationCompat.BigTextStyle();
-		inboxStyle.bigText(notificationText);
-		inboxStyle.setBigContentTitle(title);
+		NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+		bigTextStyle.bigText(notificationText);
+		bigTextStyle.setBigContentTitle(title);
 
-		mBuilder.setStyle(inboxStyle);
+		mBuilder.setStyle(bigTextStyle);
 		mBuilder.setAutoCancel(true);
 
 
@@ -223,9 +222,8 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 
 		Bundle bundle = new Bundle();
 		// Only the data map is copied, each value as a String.
-		for (Object o : remoteMessage.getData().entrySet()) {
-			Map.Entry pair = (Map.Entry) o;
-			bundle.putString((String) pair.getKey(), (String) pair.getValue());
+		for (Map.Entry<String, String> pair : remoteMessage.getData().entrySet()) {
+			bundle.putString(pair.getKey(), pair.getValue());
 		}
 		incrementNotificationCount(bundle);
 
