@@ -281,18 +281,18 @@ public class ScannerFragment extends BaseFragment implements BaseActivity.Permis
         } else if (rawResult.getText().contains("BEGIN:")) {
             // The cast expects an address book result. A "BEGIN:" payload parsed as anything else
             // throws ClassCastException, and handleResult catches it by reopening the scanner.
-            ParsedResult parseResult = ResultParser.parseResult(rawResult);
+            ParsedResult parsedResult = ResultParser.parseResult(rawResult);
             ContactData contactData = new ContactData();
-            AddressBookParsedResult resultParser = ((AddressBookParsedResult) parseResult);
-            contactData.names = resultParser.getNames();
-            contactData.phoneNumbers = resultParser.getPhoneNumbers();
-            contactData.phoneTypes = resultParser.getPhoneTypes();
-            contactData.emails = resultParser.getEmails();
-            contactData.emailTypes = resultParser.getEmailTypes();
-            contactData.addresses = resultParser.getAddresses();
-            contactData.org = resultParser.getOrg();
-            contactData.urls = resultParser.getURLs();
-            contactData.title = resultParser.getTitle();
+            AddressBookParsedResult addressBook = (AddressBookParsedResult) parsedResult;
+            contactData.names = addressBook.getNames();
+            contactData.phoneNumbers = addressBook.getPhoneNumbers();
+            contactData.phoneTypes = addressBook.getPhoneTypes();
+            contactData.emails = addressBook.getEmails();
+            contactData.emailTypes = addressBook.getEmailTypes();
+            contactData.addresses = addressBook.getAddresses();
+            contactData.org = addressBook.getOrg();
+            contactData.urls = addressBook.getURLs();
+            contactData.title = addressBook.getTitle();
             insertContact(contactData);
         } else {
             searchWeb(rawResult.getText());
