@@ -46,7 +46,7 @@ public class CardAdapter extends EventAdapter {
     private ArrayList<LoyaltyCard> items;
 
     /**
-     * Gets openCardDetail in full mode and openCardEdit in compact mode, each with the clicked
+     * Gets openCardDetail in full mode and openLoyaltyCardDetail in compact mode, each with the clicked
      * card's id.
      */
     private CardListFragment selectionCallback;
@@ -158,7 +158,7 @@ public class CardAdapter extends EventAdapter {
                 binding.frontImageIV.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        selectionCallback.openCardEdit(items.get(getAdapterPosition()).id);
+                        selectionCallback.openLoyaltyCardDetail(items.get(getAdapterPosition()).id);
                     }
                 });
             }

@@ -72,7 +72,7 @@ public class CardListFragment extends BaseFragment implements EventAdapter.OnEnd
                 view.getY() + getYOnScreen((View) view.getParent());
     }
 
-    private void openHome() {
+    private void openTransactionHistory() {
         activity.replaceFragment(new TransactionHistoryFragment());
     }
 
@@ -162,7 +162,7 @@ public class CardListFragment extends BaseFragment implements EventAdapter.OnEnd
         activity.replaceFragmentWithArgs(new CardDetailFragment(), args);
     }
 
-    public void openCardEdit(Integer id) {
+    public void openLoyaltyCardDetail(Integer id) {
         Bundle args = new Bundle();
         args.putInt("id", id);
         activity.replaceFragmentWithArgs(new LoyaltyCardDetailFragment(), args);
@@ -224,7 +224,7 @@ public class CardListFragment extends BaseFragment implements EventAdapter.OnEnd
             case R.id.rewardLL:
                 // The summary items open the history only for a signed-in user.
                 if (activity.apiClient.getAccessToken() != null) {
-                    openHome();
+                    openTransactionHistory();
                 }
                 break;
             case R.id.merchantTV:
@@ -253,9 +253,9 @@ public class CardListFragment extends BaseFragment implements EventAdapter.OnEnd
                 // On the saved tab this opens deals with "isBack" set. On the loyalty tab it opens
                 // the add screen with no arguments, which is add mode.
                 if (!isLoyaltyTab) {
-                    Bundle args1 = new Bundle();
-                    args1.putBoolean("isBack", true);
-                    activity.replaceFragmentWithArgs(new DealsFragment(), args1);
+                    Bundle args = new Bundle();
+                    args.putBoolean("isBack", true);
+                    activity.replaceFragmentWithArgs(new DealsFragment(), args);
                 } else {
                     activity.replaceFragment(new AddLoyaltyCardFragment());
                 }
@@ -292,7 +292,7 @@ public class CardListFragment extends BaseFragment implements EventAdapter.OnEnd
     }
 
     @Override
-    public void onEndReached(EventAdapter cardAdapter) {
+    public void onEndReached(EventAdapter adapter) {
         // The adapter argument is not used; the current tab decides which list continues.
         if (!isLoyaltyTab) loadSavedCards();
         else loadLoyaltyCards();
