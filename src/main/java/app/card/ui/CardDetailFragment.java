@@ -50,9 +50,9 @@ import org.json.JSONObject;
 public class CardDetailFragment extends BaseFragment implements BaseActivity.PermissionCallback, StampAdapter.OnCardCompleteListener {
 
     private ShimmerListBaseBinding binding;
-    private StampAdapter detailsAdapter;
-    private RewardAdapter stampAdapter;
-    private SimpleRewardAdapter rewardAdapter;
+    private StampAdapter stampAdapter;
+    private RewardAdapter rewardAdapter;
+    private SimpleRewardAdapter simpleRewardAdapter;
     private ArrayList<StampCard> cards = new ArrayList<>();
     private ArrayList<RewardStamp> rewards = new ArrayList<>();
     private int cardId;
@@ -181,26 +181,26 @@ public class CardDetailFragment extends BaseFragment implements BaseActivity.Per
     /**
      * Shows Reward and User reward List accordingly.
      */
-    private void setupStampList() {
+    private void setupRewardList() {
         StampCard stampCard = cardDetail.detail;
         if (stampCard.cardAdded) {
             // The last count is the number of collected stamps, 0 when that list is null.
-            stampAdapter = new RewardAdapter(activity, stampCard.userRewards, stampCard.cardAdded,
+            rewardAdapter = new RewardAdapter(activity, stampCard.userRewards, stampCard.cardAdded,
                     stampCard.collectedStamps == null ? 0 : stampCard.collectedStamps.size(), this);
-            binding.firstList.setAdapter(stampAdapter);
+            binding.firstList.setAdapter(rewardAdapter);
 
             // Above three items the list gets a fixed height so it scrolls inside the page instead
             // of growing.
-            if (stampAdapter.getItemCount() > 3) {
+            if (rewardAdapter.getItemCount() > 3) {
                 ViewGroup.LayoutParams layoutParams = binding.firstList.getLayoutParams();
                 layoutParams.height = (int) getResources().getDimension(R.dimen._140sdp);
                 binding.firstList.setLayoutParams(layoutParams);
             }
         } else {
-            rewardAdapter = new SimpleRewardAdapter(activity, rewards);
-            binding.firstList.setAdapter(rewardAdapter);
+            simpleRewardAdapter = new SimpleRewardAdapter(activity, rewards);
+            binding.firstList.setAdapter(simpleRewardAdapter);
 
-            if (rewardAdapter.getItemCount() > 3) {
+            if (simpleRewardAdapter.getItemCount() > 3) {
                 ViewGroup.LayoutParams layoutParams = binding.firstList.getLayoutParams();
                 layoutParams.height = (int) getResources().getDimension(R.dimen._140sdp);
                 binding.firstList.setLayoutParams(layoutParams);
@@ -211,9 +211,9 @@ public class CardDetailFragment extends BaseFragment implements BaseActivity.Per
     /**
      * Shows details of the card based on the reward keys.
      */
-    private void setupDetailsList(String[] keys) {
-        detailsAdapter = new StampAdapter(this, activity, cards, keys, binding.footerText, binding.firstLabel);
-        binding.secondList.setAdapter(detailsAdapter);
+    private void setupStampGrid(String[] keys) {
+        stampAdapter = new StampAdapter(this, activity, cards, keys, binding.footerText, binding.firstLabel);
+        binding.secondList.setAdapter(stampAdapter);
         binding.shimmerLayout.stopShimmerAnimation();
     }
 
@@ -323,16 +323,16 @@ public class CardDetailFragment extends BaseFragment implements BaseActivity.Per
                 if (jsonRes.optInt("status") == HttpURLConnection.HTTP_OK) {
                     binding.shimmerLayout.stopShimmerAnimation();
                     // cards is rebuilt to hold exactly one entry, the fetched detail. It must be
-                    // filled before setupDetailsList and populateRewards, which read cards, and
-                    // populateRewards must run before setupStampList, which hands the rewards list
+                    // filled before setupStampGrid and populateRewards, which read cards, and
+                    // populateRewards must run before setupRewardList, which hands the rewards list
                     // to SimpleRewardAdapter.
                     cards.clear();
                     cardDetail = GsonUtils.fromJson(jsonRes.toString(), CardDetail.class);
                     bindCard(cardDetail.detail);
                     cards.add(cardDetail.detail);
-                    setupDetailsList(splitRewardKeys(cards));
+                    setupStampGrid(splitRewardKeys(cards));
                     populateRewards(jsonRes);
-                    setupStampList();
+                    setupRewardList();
                 } else {
                     binding.shimmerLayout.stopShimmerAnimation();
                     showError(jsonRes.optString("error"));
@@ -344,9 +344,9 @@ public class CardDetailFragment extends BaseFragment implements BaseActivity.Per
                     cardDetail = GsonUtils.fromJson(jsonRes.toString(), CardDetail.class);
                     bindCard(cardDetail.detail);
                     cards.add(cardDetail.detail);
-                    setupDetailsList(splitRewardKeys(cards));
+                    setupStampGrid(splitRewardKeys(cards));
                     populateRewards(jsonRes);
-                    setupStampList();
+                    setupRewardList();
                 } else {
                     showError(jsonRes.optString("error"));
                 }
