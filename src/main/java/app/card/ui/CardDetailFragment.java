@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -57,7 +56,7 @@ public class CardDetailFragment extends BaseFragment implements BaseActivity.Per
     private ArrayList<RewardStamp> rewards = new ArrayList<>();
     private int cardId;
     private CardDetail cardDetail;
-    private AlertDialog callDialog;
+    private AlertDialog confirmDialog;
     private String redirectUrl;
     private boolean isRedeeming = false;
 
@@ -241,23 +240,22 @@ public class CardDetailFragment extends BaseFragment implements BaseActivity.Per
             @Override
             public void onClick(View view) {
                 dialPhone();
-                // callDialog is assigned in create below before show, so it is set by the time
+                // confirmDialog is assigned in create below before show, so it is set by the time
                 // either button can be clicked.
-                callDialog.dismiss();
+                confirmDialog.dismiss();
             }
         });
         noBT.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                callDialog.dismiss();
+                confirmDialog.dismiss();
             }
         });
-        callDialog = alertDialogBuilder.create();
-        Window dialogWindow = callDialog.getWindow();
+        confirmDialog = alertDialogBuilder.create();
         // Transparent window background lets the inflated layout draw its own shape without the
         // default dialog frame.
-        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        callDialog.show();
+        confirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        confirmDialog.show();
     }
 
     public void showRedeemDialog(Integer rewardId, String url) {
@@ -282,19 +280,18 @@ public class CardDetailFragment extends BaseFragment implements BaseActivity.Per
             @Override
             public void onClick(View view) {
                 redeemReward(rewardId);
-                callDialog.dismiss();
+                confirmDialog.dismiss();
             }
         });
         noBT.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                callDialog.dismiss();
+                confirmDialog.dismiss();
             }
         });
-        callDialog = alertDialogBuilder.create();
-        Window dialogWindow = callDialog.getWindow();
-        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        callDialog.show();
+        confirmDialog = alertDialogBuilder.create();
+        confirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        confirmDialog.show();
     }
 
     public void redeemReward(Integer rewardId) {

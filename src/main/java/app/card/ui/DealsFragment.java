@@ -13,7 +13,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -172,8 +171,7 @@ public class DealsFragment extends BaseFragment implements EventAdapter.OnEndRea
         });
 
         registerDialog = alertDialogBuilder.create();
-        Window dialogWindow = registerDialog.getWindow();
-        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        registerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         registerDialog.show();
     }
 
