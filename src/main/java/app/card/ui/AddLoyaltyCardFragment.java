@@ -64,7 +64,7 @@ public class AddLoyaltyCardFragment extends BaseFragment implements ImageUtils.I
     private CardNfcAsyncTask nfcReader;
     private AlertDialog nfcDialog;
     private boolean nfcTagRead = false;
-    private EventDispatcher scannerHelper;
+    private EventDispatcher eventDispatcher;
 
     /**
      * Sent as type_id. It is 0 after a QR code scan, 1 after any other barcode scan and 2 after
@@ -184,12 +184,12 @@ public class AddLoyaltyCardFragment extends BaseFragment implements ImageUtils.I
 
     // region IMAGE PICKER
 
-    private void startScanner(int code) {
+    private void startImagePicker(int code) {
         // Request code 129 means the front image and 191 the back image. onImagePicked treats 129
         // as front and any other code as back.
-        ImagePickerBuilder br = new ImagePickerBuilder(activity, this, code);
-        br.setSize(3, 2);
-        br.launch();
+        ImagePickerBuilder picker = new ImagePickerBuilder(activity, this, code);
+        picker.setSize(3, 2);
+        picker.launch();
     }
 
 
@@ -307,12 +307,12 @@ public class AddLoyaltyCardFragment extends BaseFragment implements ImageUtils.I
     }
 
     @Override
-    public void onBarcodeScanned(String cardId, String cardType) {
-        // The scanned value is shown only when onResume copies cardNumber into the field. A type
+    public void onBarcodeScanned(String value, String format) {
+        // The scanned value is shown only when onResume copies cardNumber into the field. A format
         // matching the localized qr_code string, ignoring case, gives 0; anything else gives 1.
         nfcTagRead = true;
-        cardNumber = cardId;
-        if (cardType.equalsIgnoreCase(getString(R.string.qr_code))) {
+        cardNumber = value;
+        if (format.equalsIgnoreCase(getString(R.string.qr_code))) {
             this.cardType = 0;
         } else this.cardType = 1;
     }
@@ -382,8 +382,8 @@ public class AddLoyaltyCardFragment extends BaseFragment implements ImageUtils.I
     public void onPermissionGranted(int permReqCode) {
         // 101 is the front-image permission request from onClick. Any other code, such as 107,
         // starts the back-image picker.
-        if (permReqCode == 101) startScanner(129);
-        else startScanner(191);
+        if (permReqCode == 101) startImagePicker(129);
+        else startImagePicker(191);
     }
 
     @Override
@@ -426,7 +426,7 @@ public class AddLoyaltyCardFragment extends BaseFragment implements ImageUtils.I
                     frontImageFile = null;
                     showCameraButton(binding.centerImageIV, binding.cameraIV);
                 } else if (activity.requestPermissionsWithCallback(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101, this)) {
-                    startScanner(129);
+                    startImagePicker(129);
                 }
                 break;
 
@@ -436,14 +436,14 @@ public class AddLoyaltyCardFragment extends BaseFragment implements ImageUtils.I
                     backImageFile = null;
                     showCameraButton(binding.backCenterImageIV, binding.backCameraIV);
                 } else if (activity.requestPermissionsWithCallback(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 107, this)) {
-                    startScanner(191);
+                    startImagePicker(191);
                 }
                 break;
 
             case R.id.scanBarcodeBT:
                 // The listener must be registered before the scanner opens so that
                 // onBarcodeScanned reaches this fragment.
-                scannerHelper.setListener(this);
+                eventDispatcher.setListener(this);
                 FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.container, new BarcodeScannerFragment());
                 transaction.addToBackStack(null);
@@ -523,20 +523,19 @@ public class AddLoyaltyCardFragment extends BaseFragment implements ImageUtils.I
         super.onViewCreated(view, savedInstanceState);
         ((MainActivity) activity).setToolbarState(getString(R.string.cards), false, true, false);
         rootView = view;
-        scannerHelper = EventDispatcher.getInstance();
+        eventDispatcher = EventDispatcher.getInstance();
         setHasOptionsMenu(true);
         setupViews();
     }
 
     @Override
-    public void onImagePicked(String resultCode, int requestCode) {
+    public void onImagePicked(String path, int requestCode) {
         if (requestCode == 129) {
-            // resultCode holds the picked image's path.
-            frontImageFile = new File(resultCode);
-            showImagePreview(binding.imageIV, binding.centerImageIV, binding.cameraIV, new File(resultCode));
+            frontImageFile = new File(path);
+            showImagePreview(binding.imageIV, binding.centerImageIV, binding.cameraIV, new File(path));
         } else {
-            backImageFile = new File(resultCode);
-            showImagePreview(binding.backImageIV, binding.backCenterImageIV, binding.backCameraIV, new File(resultCode));
+            backImageFile = new File(path);
+            showImagePreview(binding.backImageIV, binding.backCenterImageIV, binding.backCameraIV, new File(path));
         }
 
     }
