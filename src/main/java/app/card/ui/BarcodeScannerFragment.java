@@ -38,17 +38,17 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView;
  */
 public class BarcodeScannerFragment extends BaseFragment implements ZXingScannerView.ResultHandler, BaseActivity.PermissionCallback {
 
+    private FragmentScannerBinding binding;
     /**
      * Remembers whether the torch is lit so each flash tap flips it and picks the matching icon.
      */
-    private FragmentScannerBinding binding;
     private boolean flashOn;
     /**
      * Set in handleResult before the result is posted, and read when the posted runnable runs.
      */
     private String barcodeType;
 
-    private EventDispatcher scanHistory;
+    private EventDispatcher eventDispatcher;
 
     /**
      * Posts the result so that going back and dispatching run after the current callback returns,
@@ -60,12 +60,11 @@ public class BarcodeScannerFragment extends BaseFragment implements ZXingScanner
             @Override
             public void run() {
                 activity.onBackPressed();
-                scanHistory.dispatch(result.getText(), barcodeType);
+                eventDispatcher.dispatch(result.getText(), barcodeType);
             }
         };
 
-        Handler handler = new Handler();
-        handler.post(runnable);
+        new Handler().post(runnable);
     }
 
     /**
@@ -169,14 +168,14 @@ public class BarcodeScannerFragment extends BaseFragment implements ZXingScanner
     }
 
     @Override
-    public void onPermissionGranted(int request_code) {
-        if(request_code == 125){
+    public void onPermissionGranted(int requestCode) {
+        if(requestCode == 125){
             pickImageFromGallery();
         }
     }
 
     @Override
-    public void onPermissionDenied(int request_code) {
+    public void onPermissionDenied(int requestCode) {
 
     }
 
@@ -240,7 +239,7 @@ public class BarcodeScannerFragment extends BaseFragment implements ZXingScanner
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        scanHistory = EventDispatcher.getInstance();
+        eventDispatcher = EventDispatcher.getInstance();
 
         ((MainActivity)activity).setToolbarState(getString(R.string.scan),false, true, false);
         setupScanner();
