@@ -54,9 +54,9 @@ public class LoyaltyCardDetailFragment extends BaseFragment {
     }
 
     private void showDeleteDialog() {
-        AlertDialog.Builder builderSingle = new AlertDialog.Builder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View convertView = LayoutInflater.from(activity).inflate(R.layout.dialog_delete_confirmation, null);
-        builderSingle.setView(convertView);
+        builder.setView(convertView);
         Button no = convertView.findViewById(R.id.noBT);
         Button yes = convertView.findViewById(R.id.yesBT);
 
@@ -76,17 +76,17 @@ public class LoyaltyCardDetailFragment extends BaseFragment {
                 dialog.dismiss();
             }
         });
-        dialog = builderSingle.create();
+        dialog = builder.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
     }
 
     private void showTapPhoneDialog() {
 
-        AlertDialog.Builder builderSingle = new AlertDialog.Builder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View convertView = LayoutInflater.from(activity).inflate(R.layout.dialog_tap_phone, null);
         TextView cancel = convertView.findViewById(R.id.cancelTV);
-        builderSingle.setView(convertView);
+        builder.setView(convertView);
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -94,7 +94,7 @@ public class LoyaltyCardDetailFragment extends BaseFragment {
                 dialog.dismiss();
             }
         });
-        dialog = builderSingle.create();
+        dialog = builder.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
     }
@@ -118,7 +118,7 @@ public class LoyaltyCardDetailFragment extends BaseFragment {
         }
     }
 
-    public void showNfcDisabled() {
+    public void promptEnableNfc() {
         // This uses the field adapter, so callers must check it for null first, as onClick does.
         if (!nfcAdapter.isEnabled()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -129,7 +129,7 @@ public class LoyaltyCardDetailFragment extends BaseFragment {
                 public void onClick(DialogInterface dialog, int which) {
                     // ACTION_NFC_SETTINGS exists from API 16. Older devices open the wireless
                     // settings screen instead.
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         Intent intent = new Intent(android.provider.Settings.ACTION_NFC_SETTINGS);
                         startActivity(intent);
                     } else {
@@ -203,7 +203,7 @@ public class LoyaltyCardDetailFragment extends BaseFragment {
                 if (isNfcEnabled()) {
                     showTapPhoneDialog();
                 } else {
-                    showNfcDisabled();
+                    promptEnableNfc();
                 }
             }
         }
