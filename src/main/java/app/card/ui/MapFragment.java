@@ -1,8 +1,6 @@
 package app.card.ui;
 
 import android.Manifest;
-import android.content.Context;
-import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,8 +38,6 @@ public class MapFragment extends BaseFragment implements BaseActivity.Permission
     }
 
     private void initMap() {
-        LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
-
         // The map is fetched asynchronously. Once onMapReady stores it, later calls skip the
         // request.
         if (map == null) {
@@ -84,8 +80,7 @@ public class MapFragment extends BaseFragment implements BaseActivity.Permission
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         ((MainActivity) activity).setTitleText(getString(R.string.map), false);
-        View view = inflater.inflate(R.layout.fragment_location, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_location, container, false);
     }
 
     @Override
