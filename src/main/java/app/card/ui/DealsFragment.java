@@ -60,7 +60,7 @@ import org.json.JSONObject;
 public class DealsFragment extends BaseFragment implements EventAdapter.OnEndReachedListener {
 
     private AbstractCategoryBinding binding;
-    private int selectedCategory;
+    private int selectedCategoryPosition;
     private int cardPage;
     private int countryPage;
     private boolean isLoadingCards;
@@ -116,7 +116,7 @@ public class DealsFragment extends BaseFragment implements EventAdapter.OnEndRea
             // Clears the toolbar search so the name filter does not appear to apply to the new
             // category list.
             searchEdit.setText("");
-            selectedCategory = i;
+            selectedCategoryPosition = i;
             searchByName = false;
 
             if (i != 0) {
@@ -515,11 +515,11 @@ public class DealsFragment extends BaseFragment implements EventAdapter.OnEndRea
             loadCardsByName();
         } else if (selectedCountry != 0) {
             loadCardsByCountry();
-        } else if (selectedCategory == 0) {
+        } else if (selectedCategoryPosition == 0) {
             loadCards();
         } else {
-            // selectedCategory is the spinner position, the request needs the category id
-            loadCardsByCategory(categories.get(selectedCategory).id);
+            // selectedCategoryPosition is the spinner position, the request needs the category id
+            loadCardsByCategory(categories.get(selectedCategoryPosition).id);
         }
     }
 }
