@@ -291,10 +291,10 @@ public class NearbyFragment extends BaseFragment implements BaseActivity.Permiss
         float merchantY = getViewY(binding.thirdText);
         // The offset swaps the two labels. For example, reward at (100, 50) and merchant at (300,
         // 50) move by +200 and -200.
-        float mediateX = merchantX - rewardX;
-        float mediateY = merchantY - rewardY;
-        binding.fourthText.animate().xBy(mediateX).yBy(mediateY);
-        binding.thirdText.animate().xBy(-mediateX).yBy(-mediateY);
+        float deltaX = merchantX - rewardX;
+        float deltaY = merchantY - rewardY;
+        binding.fourthText.animate().xBy(deltaX).yBy(deltaY);
+        binding.thirdText.animate().xBy(-deltaX).yBy(-deltaY);
 
         // Adds 10 ms to the animation duration, so the guard is released only after the move has
         // finished.
