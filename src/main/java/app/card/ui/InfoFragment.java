@@ -31,13 +31,13 @@ public class InfoFragment extends BaseFragment{
 
     private void populateInfo() {
 
-        String[] array_data = this.getResources().getStringArray(R.array.info);
+        String[] infoTexts = this.getResources().getStringArray(R.array.info);
         // Cleared first so that running this again does not add duplicate labels.
         items.clear();
 
-        for (int i = 0; i < array_data.length; i++) {
+        for (int i = 0; i < infoTexts.length; i++) {
             Label item = new Label();
-            item.text = array_data[i];
+            item.text = infoTexts[i];
             items.add(item);
         }
         binding.infoList.setChildDivider(this.getResources().getDrawable(R.color.transparent));
