@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -50,14 +49,14 @@ import org.json.JSONObject;
 public class CardDetailFragment extends BaseFragment implements BaseActivity.PermissionCallback, StampAdapter.OnCardCompleteListener {
 
     private ShimmerListBaseBinding binding;
-    private StampAdapter detailsAdapter;
-    private RewardAdapter stampAdapter;
-    private SimpleRewardAdapter rewardAdapter;
+    private StampAdapter stampAdapter;
+    private RewardAdapter rewardAdapter;
+    private SimpleRewardAdapter simpleRewardAdapter;
     private ArrayList<StampCard> cards = new ArrayList<>();
     private ArrayList<RewardStamp> rewards = new ArrayList<>();
     private int cardId;
     private CardDetail cardDetail;
-    private AlertDialog callDialog;
+    private AlertDialog confirmDialog;
     private String redirectUrl;
     private boolean isRedeeming = false;
 
@@ -181,26 +180,26 @@ public class CardDetailFragment extends BaseFragment implements BaseActivity.Per
     /**
      * Shows Reward and User reward List accordingly.
      */
-    private void setupStampList() {
+    private void setupRewardList() {
         StampCard stampCard = cardDetail.detail;
         if (stampCard.cardAdded) {
             // The last count is the number of collected stamps, 0 when that list is null.
-            stampAdapter = new RewardAdapter(activity, stampCard.userRewards, stampCard.cardAdded,
+            rewardAdapter = new RewardAdapter(activity, stampCard.userRewards, stampCard.cardAdded,
                     stampCard.collectedStamps == null ? 0 : stampCard.collectedStamps.size(), this);
-            binding.firstList.setAdapter(stampAdapter);
+            binding.firstList.setAdapter(rewardAdapter);
 
             // Above three items the list gets a fixed height so it scrolls inside the page instead
             // of growing.
-            if (stampAdapter.getItemCount() > 3) {
+            if (rewardAdapter.getItemCount() > 3) {
                 ViewGroup.LayoutParams layoutParams = binding.firstList.getLayoutParams();
                 layoutParams.height = (int) getResources().getDimension(R.dimen._140sdp);
                 binding.firstList.setLayoutParams(layoutParams);
             }
         } else {
-            rewardAdapter = new SimpleRewardAdapter(activity, rewards);
-            binding.firstList.setAdapter(rewardAdapter);
+            simpleRewardAdapter = new SimpleRewardAdapter(activity, rewards);
+            binding.firstList.setAdapter(simpleRewardAdapter);
 
-            if (rewardAdapter.getItemCount() > 3) {
+            if (simpleRewardAdapter.getItemCount() > 3) {
                 ViewGroup.LayoutParams layoutParams = binding.firstList.getLayoutParams();
                 layoutParams.height = (int) getResources().getDimension(R.dimen._140sdp);
                 binding.firstList.setLayoutParams(layoutParams);
@@ -211,9 +210,9 @@ public class CardDetailFragment extends BaseFragment implements BaseActivity.Per
     /**
      * Shows details of the card based on the reward keys.
      */
-    private void setupDetailsList(String[] keys) {
-        detailsAdapter = new StampAdapter(this, activity, cards, keys, binding.footerText, binding.firstLabel);
-        binding.secondList.setAdapter(detailsAdapter);
+    private void setupStampGrid(String[] keys) {
+        stampAdapter = new StampAdapter(this, activity, cards, keys, binding.footerText, binding.firstLabel);
+        binding.secondList.setAdapter(stampAdapter);
         binding.shimmerLayout.stopShimmerAnimation();
     }
 
@@ -241,23 +240,22 @@ public class CardDetailFragment extends BaseFragment implements BaseActivity.Per
             @Override
             public void onClick(View view) {
                 dialPhone();
-                // callDialog is assigned in create below before show, so it is set by the time
+                // confirmDialog is assigned in create below before show, so it is set by the time
                 // either button can be clicked.
-                callDialog.dismiss();
+                confirmDialog.dismiss();
             }
         });
         noBT.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                callDialog.dismiss();
+                confirmDialog.dismiss();
             }
         });
-        callDialog = alertDialogBuilder.create();
-        Window dialogWindow = callDialog.getWindow();
+        confirmDialog = alertDialogBuilder.create();
         // Transparent window background lets the inflated layout draw its own shape without the
         // default dialog frame.
-        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        callDialog.show();
+        confirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        confirmDialog.show();
     }
 
     public void showRedeemDialog(Integer rewardId, String url) {
@@ -282,19 +280,18 @@ public class CardDetailFragment extends BaseFragment implements BaseActivity.Per
             @Override
             public void onClick(View view) {
                 redeemReward(rewardId);
-                callDialog.dismiss();
+                confirmDialog.dismiss();
             }
         });
         noBT.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                callDialog.dismiss();
+                confirmDialog.dismiss();
             }
         });
-        callDialog = alertDialogBuilder.create();
-        Window dialogWindow = callDialog.getWindow();
-        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        callDialog.show();
+        confirmDialog = alertDialogBuilder.create();
+        confirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        confirmDialog.show();
     }
 
     public void redeemReward(Integer rewardId) {
@@ -323,16 +320,16 @@ public class CardDetailFragment extends BaseFragment implements BaseActivity.Per
                 if (jsonRes.optInt("status") == HttpURLConnection.HTTP_OK) {
                     binding.shimmerLayout.stopShimmerAnimation();
                     // cards is rebuilt to hold exactly one entry, the fetched detail. It must be
-                    // filled before setupDetailsList and populateRewards, which read cards, and
-                    // populateRewards must run before setupStampList, which hands the rewards list
+                    // filled before setupStampGrid and populateRewards, which read cards, and
+                    // populateRewards must run before setupRewardList, which hands the rewards list
                     // to SimpleRewardAdapter.
                     cards.clear();
                     cardDetail = GsonUtils.fromJson(jsonRes.toString(), CardDetail.class);
                     bindCard(cardDetail.detail);
                     cards.add(cardDetail.detail);
-                    setupDetailsList(splitRewardKeys(cards));
+                    setupStampGrid(splitRewardKeys(cards));
                     populateRewards(jsonRes);
-                    setupStampList();
+                    setupRewardList();
                 } else {
                     binding.shimmerLayout.stopShimmerAnimation();
                     showError(jsonRes.optString("error"));
@@ -344,9 +341,9 @@ public class CardDetailFragment extends BaseFragment implements BaseActivity.Per
                     cardDetail = GsonUtils.fromJson(jsonRes.toString(), CardDetail.class);
                     bindCard(cardDetail.detail);
                     cards.add(cardDetail.detail);
-                    setupDetailsList(splitRewardKeys(cards));
+                    setupStampGrid(splitRewardKeys(cards));
                     populateRewards(jsonRes);
-                    setupStampList();
+                    setupRewardList();
                 } else {
                     showError(jsonRes.optString("error"));
                 }
