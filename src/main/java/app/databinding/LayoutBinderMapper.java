@@ -32,12 +32,12 @@ import app.ui.binding.FragmentDealDetailBinding;
 import app.ui.binding.FragmentDigitalNameCardBinding;
 import app.ui.binding.FragmentFollowUsBinding;
 import app.ui.binding.FragmentForgotPasswordBinding;
-import app.ui.binding.FragmentHowItWorksBinding2;
-import app.ui.binding.FragmentInfoBinding2;
+import app.ui.binding.FragmentHowItWorksBindingImpl;
+import app.ui.binding.FragmentInfoBindingImpl;
 import app.ui.binding.FragmentNearByBinding;
 import app.ui.binding.FragmentProfileBinding;
-import app.ui.binding.FragmentQrscanBinding2;
-import app.ui.binding.FragmentRewardsBinding2;
+import app.ui.binding.FragmentQrscanBindingImpl;
+import app.ui.binding.FragmentRewardsBindingImpl;
 import app.ui.binding.FragmentSavedCardListBinding;
 import app.ui.binding.FragmentScannerBarcodeTypeBinding;
 import app.ui.binding.FragmentWelcomeBinding;
@@ -488,13 +488,13 @@ public class LayoutBinderMapper extends DataBinderMapper {
             }
             case 31: {
                 if ("layout/fragment_how_it_works_0".equals(tag)) {
-                    return new FragmentHowItWorksBinding2(bindingComponent, view);
+                    return new FragmentHowItWorksBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_how_it_works is invalid. Received: " + tag);
             }
             case 32: {
                 if ("layout/fragment_info_0".equals(tag)) {
-                    return new FragmentInfoBinding2(bindingComponent, view);
+                    return new FragmentInfoBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_info is invalid. Received: " + tag);
             }
@@ -554,13 +554,13 @@ public class LayoutBinderMapper extends DataBinderMapper {
             }
             case 42: {
                 if ("layout/fragment_qrscan_0".equals(tag)) {
-                    return new FragmentQrscanBinding2(bindingComponent, view);
+                    return new FragmentQrscanBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_qrscan is invalid. Received: " + tag);
             }
             case 43: {
                 if ("layout/fragment_rewards_0".equals(tag)) {
-                    return new FragmentRewardsBinding2(bindingComponent, view);
+                    return new FragmentRewardsBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_rewards is invalid. Received: " + tag);
             }

@@ -2,42 +2,44 @@ package app.ui.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 
-import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.shimmer.ShimmerFrameLayout;
 import com.quarovex.R;
 
-public class FragmentRewardsBinding2 extends FragmentRewardsBinding {
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
+
+public class FragmentQrscanBindingImpl extends FragmentQrscanBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(R.id.coinsTV, 1);
-    sViewsWithIds.put(R.id.shimmerFL, 2);
-    sViewsWithIds.put(R.id.rewardsRV, 3);
+    sViewsWithIds.put(R.id.scannerView, 1);
+    sViewsWithIds.put(R.id.flashIV, 2);
+    sViewsWithIds.put(R.id.galleryIV, 3);
+    sViewsWithIds.put(R.id.seeMoreIV, 4);
   }
 
-  private final LinearLayout mboundView0;
+  private final FrameLayout mboundView0;
 
   private long mDirtyFlags = -1L;
 
-  public FragmentRewardsBinding2(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+  public FragmentQrscanBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
-  private FragmentRewardsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentQrscanBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (AppCompatTextView) bindings[1]
-        , (RecyclerView) bindings[3]
-        , (ShimmerFrameLayout) bindings[2]
+        , (AppCompatImageView) bindings[2]
+        , (AppCompatImageView) bindings[3]
+        , (ZXingScannerView) bindings[1]
+        , (AppCompatImageView) bindings[4]
         );
-    this.mboundView0 = (LinearLayout) bindings[0];
+    this.mboundView0 = (FrameLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
     invalidateAll();

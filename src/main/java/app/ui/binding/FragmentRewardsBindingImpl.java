@@ -2,34 +2,40 @@ package app.ui.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.shimmer.ShimmerFrameLayout;
 import com.quarovex.R;
 
-public class FragmentInfoBinding2 extends FragmentInfoBinding {
+public class FragmentRewardsBindingImpl extends FragmentRewardsBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(R.id.infoELV, 1);
+    sViewsWithIds.put(R.id.coinsTV, 1);
+    sViewsWithIds.put(R.id.shimmerFL, 2);
+    sViewsWithIds.put(R.id.rewardsRV, 3);
   }
 
   private final LinearLayout mboundView0;
 
   private long mDirtyFlags = -1L;
 
-  public FragmentInfoBinding2(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+  public FragmentRewardsBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
-  private FragmentInfoBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentRewardsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (ExpandableListView) bindings[1]
+        , (AppCompatTextView) bindings[1]
+        , (RecyclerView) bindings[3]
+        , (ShimmerFrameLayout) bindings[2]
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -2,44 +2,36 @@ package app.ui.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.ExpandableListView;
+import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.quarovex.R;
 
-import me.dm7.barcodescanner.zxing.ZXingScannerView;
-
-public class FragmentQrscanBinding2 extends FragmentQrscanBinding {
+public class FragmentInfoBindingImpl extends FragmentInfoBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(R.id.scannerView, 1);
-    sViewsWithIds.put(R.id.flashIV, 2);
-    sViewsWithIds.put(R.id.galleryIV, 3);
-    sViewsWithIds.put(R.id.seeMoreIV, 4);
+    sViewsWithIds.put(R.id.infoELV, 1);
   }
 
-  private final FrameLayout mboundView0;
+  private final LinearLayout mboundView0;
 
   private long mDirtyFlags = -1L;
 
-  public FragmentQrscanBinding2(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+  public FragmentInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
-  private FragmentQrscanBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (AppCompatImageView) bindings[2]
-        , (AppCompatImageView) bindings[3]
-        , (ZXingScannerView) bindings[1]
-        , (AppCompatImageView) bindings[4]
+        , (ExpandableListView) bindings[1]
         );
-    this.mboundView0 = (FrameLayout) bindings[0];
+    this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
     invalidateAll();

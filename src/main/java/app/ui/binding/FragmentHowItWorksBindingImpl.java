@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.quarovex.R;
 
-public class FragmentHowItWorksBinding2 extends FragmentHowItWorksBinding {
+public class FragmentHowItWorksBindingImpl extends FragmentHowItWorksBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -25,11 +25,11 @@ public class FragmentHowItWorksBinding2 extends FragmentHowItWorksBinding {
 
   private long mDirtyFlags = -1L;
 
-  public FragmentHowItWorksBinding2(DataBindingComponent bindingComponent, View root) {
+  public FragmentHowItWorksBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  private FragmentHowItWorksBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentHowItWorksBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (LinearLayout) bindings[2]
         , (ViewPager) bindings[1]
