@@ -43,7 +43,7 @@ import app.ui.binding.FragmentScannerBarcodeTypeBinding;
 import app.ui.binding.FragmentWelcomeBinding;
 import app.ui.binding.FrameBinding;
 import app.ui.binding.LoginBinding;
-import app.ui.binding.LoginBinding2;
+import app.ui.binding.FragmentMainLoginBindingImpl;
 import app.ui.binding.NewsItemBinding;
 import app.ui.binding.NotificationBinding;
 import app.ui.binding.QrCodeCardBindingImpl;
@@ -518,7 +518,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
             }
             case 36: {
                 if ("layout/fragment_main_login_0".equals(tag)) {
-                    return new LoginBinding2(bindingComponent, view);
+                    return new FragmentMainLoginBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_main_login is invalid. Received: " + tag);
             }

@@ -28,7 +28,7 @@ import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import app.network.http.request.RequestParams;
-import app.ui.binding.LoginBaseBinding2;
+import app.ui.binding.FragmentMainLoginBinding;
 import app.model2.ProfileResponse;
 import app.fragment.BaseFragment;
 
@@ -38,7 +38,7 @@ import org.json.JSONObject;
 public class MainLoginFragment extends BaseFragment
         implements SocialLoginManager.SocialLoginListener{
 
-    private LoginBaseBinding2 loginBinding;
+    private FragmentMainLoginBinding loginBinding;
     private SocialLoginManager socialLoginManager;
     private String profilePicUrl;
     private String facebookPhotoUrl;

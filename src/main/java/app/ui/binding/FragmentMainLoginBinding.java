@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Views of the login choice screen (fragment_main_login), named after their ids.
  */
-public abstract class LoginBaseBinding2 extends ViewDataBinding {
+public abstract class FragmentMainLoginBinding extends ViewDataBinding {
   public final AppCompatImageView backIV;
 
   public final Guideline dividerGL;
@@ -29,7 +29,7 @@ public abstract class LoginBaseBinding2 extends ViewDataBinding {
 
   public final AppCompatTextView termsConditionsTV;
 
-  protected LoginBaseBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentMainLoginBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatImageView backIV, Guideline dividerGL, AppCompatTextView facebookTV,
       AppCompatTextView googleTV, AppCompatImageView imageView, AppCompatTextView loginTV,
       AppCompatTextView orTV, AppCompatTextView signUpTV, AppCompatTextView termsConditionsTV) {

@@ -13,10 +13,10 @@ import androidx.databinding.ViewDataBinding;
 import com.quarovex.R;
 
 /**
- * Binds the login layout via LoginBaseBinding2. Nothing is bound from variables, so
+ * Binds the login layout via FragmentMainLoginBinding. Nothing is bound from variables, so
  * executeBindings just clears dirtyFlags.
  */
-public class LoginBinding2 extends LoginBaseBinding2 {
+public class FragmentMainLoginBindingImpl extends FragmentMainLoginBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
@@ -39,13 +39,13 @@ public class LoginBinding2 extends LoginBaseBinding2 {
   // views
   private final ScrollView rootView;
 
-  public LoginBinding2(DataBindingComponent bindingComponent, View root) {
+  public FragmentMainLoginBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Ten slots: the root ScrollView plus the nine ids.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
-  private LoginBinding2(DataBindingComponent bindingComponent, View root,
+  private FragmentMainLoginBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
-    // Order follows LoginBaseBinding2's constructor, not slot order; for example, slot 9 comes
+    // Order follows FragmentMainLoginBinding's constructor, not slot order; for example, slot 9 comes
     // second.
     super(bindingComponent, root, 0
         , (AppCompatImageView) bindings[1]
