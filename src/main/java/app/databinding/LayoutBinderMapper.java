@@ -53,8 +53,8 @@ import app.ui.binding.ScannerBinding;
 import app.ui.binding.SettingsBindingImpl;
 import app.ui.binding.ShareBinding;
 import app.ui.binding.SignUpBinding;
-import app.ui.binding.SignUpBinding2;
-import app.ui.binding.SignUpBindingImpl;
+import app.ui.binding.FragmentSocialInfoBindingImpl;
+import app.ui.binding.FragmentCustomerInfoBindingImpl;
 import app.ui.binding.StampBindingImpl;
 import app.ui.binding.StampCardBinding;
 import app.ui.binding.TermsBinding;
@@ -452,7 +452,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
             }
             case 25: {
                 if ("layout/fragment_customer_info_0".equals(tag)) {
-                    return new SignUpBindingImpl(bindingComponent, view);
+                    return new FragmentCustomerInfoBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_customer_info is invalid. Received: " + tag);
             }
@@ -590,7 +590,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
             }
             case 48: {
                 if ("layout/fragment_social_info_0".equals(tag)) {
-                    return new SignUpBinding2(bindingComponent, view);
+                    return new FragmentSocialInfoBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_social_info is invalid. Received: " + tag);
             }

@@ -38,7 +38,7 @@ import app.model.item.Item;
 import app.model.item.ItemList;
 import app.model2.ProfileResponse;
 import app.ui.adapter.AboutUsAdapter;
-import app.ui.binding.SignUpBaseBinding3;
+import app.ui.binding.FragmentCustomerInfoBinding;
 import app.ui.filter.FilterAdapter;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ import org.json.JSONObject;
  */
 public class CustomerInfoFragment extends BaseFragment implements DatePickerDialog.OnDateSetListener, EventAdapter.OnEndReachedListener, GenderDialog.GenderSelectionListener {
 
-    private SignUpBaseBinding3 binding;
+    private FragmentCustomerInfoBinding binding;
     private String email;
     private String password;
 

@@ -30,7 +30,7 @@ import com.tsongkha.spinnerdatepicker.DatePicker;
 import com.tsongkha.spinnerdatepicker.DatePickerDialog;
 import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder;
 
-import app.ui.binding.SignUpBaseBinding2;
+import app.ui.binding.FragmentSocialInfoBinding;
 import app.adapter.EventAdapter;
 import app.ui.filter.FilterAdapter;
 import app.ui.adapter.AboutUsAdapter;
@@ -75,7 +75,7 @@ public class SocialInfoFragment extends BaseFragment implements DatePickerDialog
     private ArrayList<CountryList> countries = new ArrayList<>();
     private FilterAdapter     countryAdapter;
     private ArrayList<Item>    terms   = new ArrayList<>();
-    private SignUpBaseBinding2 binding;
+    private FragmentSocialInfoBinding binding;
     private boolean           referralGenerated;
     private String            userCode;
 

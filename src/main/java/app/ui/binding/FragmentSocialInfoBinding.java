@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for the sign-up layout's binding. Every view field is final and set once in the
  * constructor, so a subclass must hand over all nineteen views.
  */
-public abstract class SignUpBaseBinding2 extends ViewDataBinding {
+public abstract class FragmentSocialInfoBinding extends ViewDataBinding {
   public final AppCompatTextView andLabel;
 
   public final AppCompatImageView birthLogo;
@@ -57,7 +57,7 @@ public abstract class SignUpBaseBinding2 extends ViewDataBinding {
    * Parameters are matched by position only, and many share a type. Two AppCompatTextView or
    * RelativeLayout views passed in the wrong order still compile but bind the wrong view.
    */
-  protected SignUpBaseBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentSocialInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatTextView andLabel, AppCompatImageView birthLogo, AppCompatTextView birthLabel,
       RelativeLayout birthdayRow, AppCompatImageView countryLogo,
       AppCompatTextView countryNameLabel, RelativeLayout countryRow, AppCompatImageView genderLogo,

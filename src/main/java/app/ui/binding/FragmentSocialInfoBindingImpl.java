@@ -16,10 +16,10 @@ import androidx.databinding.ViewDataBinding;
 import com.quarovex.R;
 
 /**
- * Binds the sign-up layout to the fields of SignUpBaseBinding2. The layout has no variables, so
+ * Binds the sign-up layout to the fields of FragmentSocialInfoBinding. The layout has no variables, so
  * nothing is written to the views.
  */
-public class SignUpBinding2 extends SignUpBaseBinding2 {
+public class FragmentSocialInfoBindingImpl extends FragmentSocialInfoBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
@@ -51,14 +51,14 @@ public class SignUpBinding2 extends SignUpBaseBinding2 {
   // views
   private final ScrollView rootView;
 
-  public SignUpBinding2(DataBindingComponent bindingComponent, View root) {
+  public FragmentSocialInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Twenty slots, the root plus ids 1 to 19. Adding a view means adding an id and raising this
     // count.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
   }
-  private SignUpBinding2(DataBindingComponent bindingComponent, View root,
+  private FragmentSocialInfoBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
-    // Order follows SignUpBaseBinding2's parameters, not slot order. For example, andLabel comes
+    // Order follows FragmentSocialInfoBinding's parameters, not slot order. For example, andLabel comes
     // first from slot 17, profileImage takes slot 1 and signUpButton takes slot 19.
     super(bindingComponent, root, 0
         , (AppCompatTextView) bindings[17]

@@ -18,7 +18,7 @@ import com.quarovex.R;
 /**
  * Binds the sign-up screen. It holds no variables, so a binding pass updates no views.
  */
-public class SignUpBindingImpl  extends SignUpBaseBinding3
+public class FragmentCustomerInfoBindingImpl  extends FragmentCustomerInfoBinding
 {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -51,17 +51,17 @@ public class SignUpBindingImpl  extends SignUpBaseBinding3
   private final ScrollView mboundView0;
   private long mDirtyFlags = -1L;
 
-  public SignUpBindingImpl(DataBindingComponent bindingComponent,
+  public FragmentCustomerInfoBindingImpl(DataBindingComponent bindingComponent,
       View root)
   {
     // 20 slots are the 19 ids plus the root. The count must grow with the map.
     this(bindingComponent, root, mapBindings(
         bindingComponent, root, 20, sIncludes, sViewsWithIds));
   }
-  private SignUpBindingImpl(DataBindingComponent bindingComponent, View root,
+  private FragmentCustomerInfoBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings)
   {
-    // Order follows the SignUpBaseBinding3 parameters: andTV (slot 17) first, imageView (slot 1)
+    // Order follows the FragmentCustomerInfoBinding parameters: andTV (slot 17) first, imageView (slot 1)
     // eleventh. Several views share a type, so a wrong index compiles and binds the wrong view.
     super(bindingComponent, root, 0
         , (AppCompatTextView) bindings[17]

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for the sign-up layout binding. Each public field is a view handed in by the subclass and
  * is final, so it cannot be swapped after construction.
  */
-public abstract class SignUpBaseBinding3 extends ViewDataBinding
+public abstract class FragmentCustomerInfoBinding extends ViewDataBinding
 {
   public final AppCompatTextView andText;
   public final AppCompatImageView birthLogo;
@@ -41,7 +41,7 @@ public abstract class SignUpBaseBinding3 extends ViewDataBinding
    * genderText and termsServicesText are all AppCompatTextView), so a misplaced argument compiles
    * and assigns the wrong view.
    */
-  protected SignUpBaseBinding3(
+  protected FragmentCustomerInfoBinding(
       Object _bindingComponent,
       View _root,
       int _localFieldCount,
