@@ -50,7 +50,7 @@ import app.ui.binding.QrCodeCardBindingImpl;
 import app.ui.binding.RedeemTitleBinding;
 import app.ui.binding.RewardItemBinding;
 import app.ui.binding.ScannerBinding;
-import app.ui.binding.SettingsBindingImpl;
+import app.ui.binding.FragmentMoreBindingImpl;
 import app.ui.binding.ShareBinding;
 import app.ui.binding.SignUpBinding;
 import app.ui.binding.FragmentSocialInfoBindingImpl;
@@ -530,7 +530,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
             }
             case 38: {
                 if ("layout/fragment_more_0".equals(tag)) {
-                    return new SettingsBindingImpl(bindingComponent, view);
+                    return new FragmentMoreBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_more is invalid. Received: " + tag);
             }

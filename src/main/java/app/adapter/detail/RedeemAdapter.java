@@ -14,7 +14,7 @@ import com.quarovex.common.activity.BaseActivity;
 import app.adapter.EventAdapter;
 import app.adapter.RowHolder;
 import app.model.coupon.Coupon;
-import app.ui.binding.SettingsBaseBinding;
+import app.ui.binding.AdapterRedeemRewardBinding;
 import app.ui.more.RewardsFragment;
 
 import java.util.ArrayList;
@@ -110,16 +110,16 @@ public class RedeemAdapter extends EventAdapter {
 
     @Override
     public RedeemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        SettingsBaseBinding binding = DataBindingUtil.inflate(
+        AdapterRedeemRewardBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()), R.layout.adapter_redeem_reward, parent, false);
 
         return new RedeemViewHolder(binding);
     }
 
     public class RedeemViewHolder extends RowHolder {
-        private SettingsBaseBinding binding;
+        private AdapterRedeemRewardBinding binding;
 
-        public RedeemViewHolder(SettingsBaseBinding binding) {
+        public RedeemViewHolder(AdapterRedeemRewardBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
 import com.quarovex.R;
 
 /**
- * Index 0, the root LinearLayout, is passed to SettingsBaseBinding rather than held in a field
+ * Index 0, the root LinearLayout, is passed to AdapterRedeemRewardBinding rather than held in a field
  * here.
  */
-public class CoinsRedeemBinding extends SettingsBaseBinding {
+public class CoinsRedeemBinding extends AdapterRedeemRewardBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();

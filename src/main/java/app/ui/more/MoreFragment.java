@@ -26,7 +26,7 @@ import app.card.model.CardListResponse;
 import app.card.model.LoyaltyCard;
 import app.fragment.BaseFragment;
 import app.model2.UserProfile;
-import app.ui.binding.SettingsBaseBinding2;
+import app.ui.binding.FragmentMoreBinding;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -39,7 +39,7 @@ import org.json.JSONObject;
  */
 public class MoreFragment extends BaseFragment {
 
-    private SettingsBaseBinding2 binding;
+    private FragmentMoreBinding binding;
     private boolean qrScannerEnabled = false;
     private boolean fromScanner = false;
     /**

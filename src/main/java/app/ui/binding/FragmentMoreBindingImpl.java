@@ -14,7 +14,7 @@ import com.quarovex.R;
 /**
  * Binds the settings screen. With no variables, executeBindings just clears the dirty flag.
  */
-public class SettingsBindingImpl  extends SettingsBaseBinding2
+public class FragmentMoreBindingImpl  extends FragmentMoreBinding
 {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -49,17 +49,17 @@ public class SettingsBindingImpl  extends SettingsBaseBinding2
   private final RelativeLayout mboundView0;
   private long mDirtyFlags = -1L;
 
-  public SettingsBindingImpl(DataBindingComponent bindingComponent,
+  public FragmentMoreBindingImpl(DataBindingComponent bindingComponent,
       View root)
   {
     // 22 is the 21 ids plus the root.
     this(bindingComponent, root, mapBindings(
         bindingComponent, root, 22, sIncludes, sViewsWithIds));
   }
-  private SettingsBindingImpl(DataBindingComponent bindingComponent, View root,
+  private FragmentMoreBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings)
   {
-    // Follows the SettingsBaseBinding2 order: aboutusTV (slot 16) first, merchantQRCodeBT (slot
+    // Follows the FragmentMoreBinding order: aboutusTV (slot 16) first, merchantQRCodeBT (slot
     // 20) sixth. The switches (slots 7, 13, 10) share one type, so misplacing one still compiles
     // but wires the wrong toggle.
     super(bindingComponent, root, 0

@@ -7,9 +7,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Settings views: title, subtitle, action and footer texts plus a content container.
+ * Views of a reward redemption row (adapter_redeem_reward): title, subtitle, action and footer
+ * texts plus a content container.
  */
-public abstract class SettingsBaseBinding extends ViewDataBinding {
+public abstract class AdapterRedeemRewardBinding extends ViewDataBinding {
   public final AppCompatTextView actionText;
 
   public final LinearLayout contentLayout;
@@ -23,7 +24,7 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
   /**
    * Four of the five parameters are text views, so a subclass must keep these positions exactly.
    */
-  protected SettingsBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected AdapterRedeemRewardBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatTextView actionText, LinearLayout contentLayout, AppCompatTextView footerText,
       AppCompatTextView subtitleText, AppCompatTextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for the settings layout binding. Every field is final and set once from the subclass's
  * views.
  */
-public abstract class SettingsBaseBinding2 extends ViewDataBinding
+public abstract class FragmentMoreBinding extends ViewDataBinding
 {
   public final AppCompatTextView aboutUsText;
   public final AppCompatTextView contactUsText;
@@ -39,7 +39,7 @@ public abstract class SettingsBaseBinding2 extends ViewDataBinding
    * Views must arrive in this order. Most are AppCompatTextView, and the three SwitchCompat
    * toggles share one type, so a swap compiles but wires the wrong view or switch.
    */
-  protected SettingsBaseBinding2(
+  protected FragmentMoreBinding(
       Object _bindingComponent,
       View _root,
       int _localFieldCount,
