@@ -85,7 +85,7 @@ public class AddCardBinding extends AddCardBaseBinding {
     // Clears the root's layout tag before setRootTag stores this binding on it.
     this.scrollRoot.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   @Override
@@ -107,7 +107,7 @@ public class AddCardBinding extends AddCardBaseBinding {
   /**
    * Sets the pending flag under the lock, then requests a rebind that clears it again.
    */
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyBits = 1;
     }

@@ -39,7 +39,7 @@ public class DeleteAccountBinding extends DeleteAccountBaseBinding {
     // found as already bound.
     this.scrollRoot.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   @Override
@@ -59,7 +59,7 @@ public class DeleteAccountBinding extends DeleteAccountBaseBinding {
     return false;
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyBits = 1;
     }

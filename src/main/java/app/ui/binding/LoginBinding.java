@@ -54,7 +54,7 @@ public class LoginBinding extends LoginBaseBinding {
     // Clears the root's layout tag; setRootTag then attaches this binding to the root.
     this.scrollRoot.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   @Override
@@ -74,7 +74,7 @@ public class LoginBinding extends LoginBaseBinding {
     return false;
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyBits = 1;
     }

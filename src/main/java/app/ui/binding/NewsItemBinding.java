@@ -44,7 +44,7 @@ public class NewsItemBinding extends NewsItemBaseBinding {
     // Clears the root's layout tag; setRootTag below stores this binding on it instead.
     this.rootLayout.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   /**
@@ -66,7 +66,7 @@ public class NewsItemBinding extends NewsItemBaseBinding {
     return false;
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyBits = 1;
     }

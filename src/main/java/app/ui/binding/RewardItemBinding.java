@@ -51,7 +51,7 @@ public class RewardItemBinding extends RewardItemBaseBinding {
         );
     cardView.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   @Override
@@ -71,7 +71,7 @@ public class RewardItemBinding extends RewardItemBaseBinding {
     return false;
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyBits = 1;
     }

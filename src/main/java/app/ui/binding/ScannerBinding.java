@@ -40,7 +40,7 @@ public class ScannerBinding extends ScannerBaseBinding {
     this.rootLayout.setTag(null);
     setRootTag(root);
     // Starts dirty, so the first pending pass runs and clears the flag.
-    markDirty();
+    invalidateAll();
   }
 
   @Override
@@ -59,7 +59,7 @@ public class ScannerBinding extends ScannerBaseBinding {
     return false;
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyBits = 1;
     }

@@ -49,7 +49,7 @@ public class ShareBinding extends ShareBaseBinding {
     this.scrollRoot = (android.widget.ScrollView) bindings[0];
     this.scrollRoot.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   @Override
@@ -72,7 +72,7 @@ public class ShareBinding extends ShareBaseBinding {
    * The flag is written under the same lock hasPendingBindings reads it with. requestRebind then
    * schedules the pass that clears it.
    */
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyBits = 1;
     }

@@ -51,7 +51,7 @@ public class SignUpBinding extends SignUpBaseBinding {
     // Clears the root's layout tag before setRootTag stores this binding on it.
     this.scrollRoot.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   @Override
@@ -73,7 +73,7 @@ public class SignUpBinding extends SignUpBaseBinding {
   /**
    * Marks the binding pending and asks for a rebind; executeBindings clears the flag again.
    */
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyBits = 1;
     }
