@@ -92,15 +92,15 @@ public class CardListFragment extends BaseFragment implements EventAdapter.OnEnd
     }
 
     private void setupListeners() {
-        binding.sixthSectionLayout.setOnClickListener(this);
-        binding.thirdSectionLayout.setOnClickListener(this);
-        binding.firstSectionLayout.setOnClickListener(this);
-        binding.secondSectionValue.setOnClickListener(this);
-        binding.secondSectionTitle.setOnClickListener(this);
-        binding.fourthSectionIcon2.setOnClickListener(this);
-        binding.iconImage.setOnClickListener(this);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        binding.recyclerView.setNestedScrollingEnabled(true);
+        binding.stampLL.setOnClickListener(this);
+        binding.rewardLL.setOnClickListener(this);
+        binding.coinsLL.setOnClickListener(this);
+        binding.merchantTV.setOnClickListener(this);
+        binding.loyalityTV.setOnClickListener(this);
+        binding.savedMerchantIV.setOnClickListener(this);
+        binding.addIV.setOnClickListener(this);
+        binding.cardRV.setLayoutManager(new LinearLayoutManager(activity));
+        binding.cardRV.setNestedScrollingEnabled(true);
     }
 
     /**
@@ -111,7 +111,7 @@ public class CardListFragment extends BaseFragment implements EventAdapter.OnEnd
         if (cardAdapter == null) {
             cardAdapter = new CardAdapter(activity, cards, this, isLoyaltyTab);
             cardAdapter.setEndReachedListener(this);
-            binding.recyclerView.setAdapter(cardAdapter);
+            binding.cardRV.setAdapter(cardAdapter);
         } else {
             cardAdapter.notifyDataSetChanged();
         }
@@ -119,9 +119,9 @@ public class CardListFragment extends BaseFragment implements EventAdapter.OnEnd
 
     @SuppressLint("SetTextI18n")
     private void showSummary(CardStats cardStats) {
-        binding.thirdSectionValue.setText(cardStats.rewardsRedeemed);
-        binding.seventhSectionTitle.setText(cardStats.stampsReceived);
-        binding.firstSectionTitle.setText(cardStats.connectCoins);
+        binding.rewardNumberTV.setText(cardStats.rewardsRedeemed);
+        binding.stampNumberTV.setText(cardStats.stampsReceived);
+        binding.coinsNumberTV.setText(cardStats.connectCoins);
     }
 
     /**
@@ -131,19 +131,19 @@ public class CardListFragment extends BaseFragment implements EventAdapter.OnEnd
     private void animateTabSwitch() {
         if (isAnimating) return;
         isAnimating = true;
-        float loyaltyStartX = getXOnScreen(binding.sixthSectionValue);
-        float loyaltyStartY = getYOnScreen(binding.sixthSectionValue);
-        float loyaltyEndX = getXOnScreen(binding.fifthSectionTitle);
-        float loyaltyEndY = getYOnScreen(binding.fifthSectionTitle);
+        float loyaltyStartX = getXOnScreen(binding.slideRightTV);
+        float loyaltyStartY = getYOnScreen(binding.slideRightTV);
+        float loyaltyEndX = getXOnScreen(binding.slideLeftTV);
+        float loyaltyEndY = getYOnScreen(binding.slideLeftTV);
 
         float loyaltyDeltaX = (loyaltyEndX - loyaltyStartX);
         float loyaltyDeltaY = (loyaltyEndY - loyaltyStartY);
-        binding.sixthSectionValue.animate().xBy(loyaltyDeltaX).yBy(loyaltyDeltaY);
-        binding.fifthSectionTitle.animate().xBy(-loyaltyDeltaX).yBy(-loyaltyDeltaY);
+        binding.slideRightTV.animate().xBy(loyaltyDeltaX).yBy(loyaltyDeltaY);
+        binding.slideLeftTV.animate().xBy(-loyaltyDeltaX).yBy(-loyaltyDeltaY);
 
         // isAnimating blocks a new switch until the animation should be over, plus 10 ms. A 300 ms
         // duration gives a 310 ms timer.
-        long duration = binding.sixthSectionValue.animate().getDuration() + 10;
+        long duration = binding.slideRightTV.animate().getDuration() + 10;
         new CountDownTimer(duration, duration) {
             public void onTick(long millisUntilFinished) {
             }

@@ -11,89 +11,89 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Home screen views: a header, numbered sections and a recycler list, each fixed at construction.
+ * Views of the card home screen (fragment_card), named after their ids and fixed at construction.
  */
 public abstract class HomeBaseBinding extends ViewDataBinding {
-  public final ImageView iconImage;
+  public final ImageView addIV;
 
-  public final LinearLayout fifthSectionLayout;
+  public final LinearLayout selectLoginLL;
 
-  public final AppCompatTextView fifthSectionTitle;
+  public final AppCompatTextView slideLeftTV;
 
-  public final AppCompatTextView firstSectionTitle;
+  public final AppCompatTextView coinsNumberTV;
 
-  public final AppCompatTextView firstSectionValue;
+  public final AppCompatTextView coinsTV;
 
-  public final LinearLayout firstSectionLayout;
+  public final LinearLayout coinsLL;
 
-  public final AppCompatImageView fourthSectionIcon2;
+  public final AppCompatImageView savedMerchantIV;
 
-  public final AppCompatTextView fourthSectionTitle;
+  public final AppCompatTextView rewardTV;
 
-  public final RelativeLayout headerLayout;
+  public final RelativeLayout cardsRL;
 
-  public final AppCompatTextView headerTitle;
+  public final AppCompatTextView coins1TV;
 
-  public final LinearLayout secondSectionLayout;
+  public final LinearLayout dataLL;
 
-  public final AppCompatTextView secondSectionTitle;
+  public final AppCompatTextView loyalityTV;
 
-  public final AppCompatTextView secondSectionValue;
+  public final AppCompatTextView merchantTV;
 
-  public final AppCompatTextView sixthSectionValue;
+  public final AppCompatTextView slideRightTV;
 
-  public final LinearLayout sixthSectionLayout;
+  public final LinearLayout stampLL;
 
-  public final AppCompatTextView seventhSectionTitle;
+  public final AppCompatTextView stampNumberTV;
 
-  public final AppCompatTextView seventhSectionValue;
+  public final AppCompatTextView stampTV;
 
-  public final AppCompatTextView thirdSectionTitle;
+  public final AppCompatTextView reward1TV;
 
-  public final LinearLayout thirdSectionLayout;
+  public final LinearLayout rewardLL;
 
-  public final AppCompatTextView thirdSectionValue;
+  public final AppCompatTextView rewardNumberTV;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView cardRV;
 
   /**
-   * Parameter order differs from field order. recyclerView is second here but declared last, and
-   * sixthSectionValue comes before sixthSectionLayout. Most parameters are AppCompatTextView or
+   * Parameters follow the ids in alphabetical order, not the field order: cardRV is second here
+   * but declared last. Most parameters are AppCompatTextView or
    * LinearLayout, so a shifted argument still compiles and fills the wrong field. A subclass must
    * follow this list, not the declarations.
    */
   protected HomeBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView iconImage, RecyclerView recyclerView, RelativeLayout headerLayout,
-      AppCompatTextView headerTitle, LinearLayout firstSectionLayout,
-      AppCompatTextView firstSectionTitle, AppCompatTextView firstSectionValue,
-      LinearLayout secondSectionLayout, AppCompatTextView secondSectionTitle,
-      AppCompatTextView secondSectionValue, AppCompatTextView thirdSectionTitle,
-      LinearLayout thirdSectionLayout, AppCompatTextView thirdSectionValue,
-      AppCompatTextView fourthSectionTitle, AppCompatImageView fourthSectionIcon2,
-      LinearLayout fifthSectionLayout, AppCompatTextView fifthSectionTitle,
-      AppCompatTextView sixthSectionValue, LinearLayout sixthSectionLayout,
-      AppCompatTextView seventhSectionTitle, AppCompatTextView seventhSectionValue) {
+      ImageView addIV, RecyclerView cardRV, RelativeLayout cardsRL,
+      AppCompatTextView coins1TV, LinearLayout coinsLL,
+      AppCompatTextView coinsNumberTV, AppCompatTextView coinsTV,
+      LinearLayout dataLL, AppCompatTextView loyalityTV,
+      AppCompatTextView merchantTV, AppCompatTextView reward1TV,
+      LinearLayout rewardLL, AppCompatTextView rewardNumberTV,
+      AppCompatTextView rewardTV, AppCompatImageView savedMerchantIV,
+      LinearLayout selectLoginLL, AppCompatTextView slideLeftTV,
+      AppCompatTextView slideRightTV, LinearLayout stampLL,
+      AppCompatTextView stampNumberTV, AppCompatTextView stampTV) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.iconImage = iconImage;
-    this.fifthSectionLayout = fifthSectionLayout;
-    this.fifthSectionTitle = fifthSectionTitle;
-    this.firstSectionTitle = firstSectionTitle;
-    this.firstSectionValue = firstSectionValue;
-    this.firstSectionLayout = firstSectionLayout;
-    this.fourthSectionIcon2 = fourthSectionIcon2;
-    this.fourthSectionTitle = fourthSectionTitle;
-    this.headerLayout = headerLayout;
-    this.headerTitle = headerTitle;
-    this.secondSectionLayout = secondSectionLayout;
-    this.secondSectionTitle = secondSectionTitle;
-    this.secondSectionValue = secondSectionValue;
-    this.sixthSectionValue = sixthSectionValue;
-    this.sixthSectionLayout = sixthSectionLayout;
-    this.seventhSectionTitle = seventhSectionTitle;
-    this.seventhSectionValue = seventhSectionValue;
-    this.thirdSectionTitle = thirdSectionTitle;
-    this.thirdSectionLayout = thirdSectionLayout;
-    this.thirdSectionValue = thirdSectionValue;
-    this.recyclerView = recyclerView;
+    this.addIV = addIV;
+    this.selectLoginLL = selectLoginLL;
+    this.slideLeftTV = slideLeftTV;
+    this.coinsNumberTV = coinsNumberTV;
+    this.coinsTV = coinsTV;
+    this.coinsLL = coinsLL;
+    this.savedMerchantIV = savedMerchantIV;
+    this.rewardTV = rewardTV;
+    this.cardsRL = cardsRL;
+    this.coins1TV = coins1TV;
+    this.dataLL = dataLL;
+    this.loyalityTV = loyalityTV;
+    this.merchantTV = merchantTV;
+    this.slideRightTV = slideRightTV;
+    this.stampLL = stampLL;
+    this.stampNumberTV = stampNumberTV;
+    this.stampTV = stampTV;
+    this.reward1TV = reward1TV;
+    this.rewardLL = rewardLL;
+    this.rewardNumberTV = rewardNumberTV;
+    this.cardRV = cardRV;
   }
 }
