@@ -58,29 +58,29 @@ public class ChangePasswordFragment extends BaseFragment {
 
         JsonBuilder jsonBuilder = new JsonBuilder();
 
-        jsonBuilder.put("oldPassword", activity.getEditTextValue(binding.confirmPasswordInput));
+        jsonBuilder.put("oldPassword", activity.getEditTextValue(binding.oldPasswordInput));
         jsonBuilder.put("newPassword", activity.getEditTextValue(binding.newPasswordInput));
-        jsonBuilder.put("confirm_password", activity.getEditTextValue(binding.oldPasswordInput));
+        jsonBuilder.put("confirm_password", activity.getEditTextValue(binding.confirmPasswordInput));
 
         activity.apiClient.postJson("api2/user/change-password", jsonBuilder.toNestedJson("User").toString(), this);
 
     }
 
     /**
-     * Only the first failure is shown, in this order: empty confirmPasswordInput, empty new
-     * password, new password under 8 characters, empty oldPasswordInput, then a new password that
-     * differs from oldPasswordInput. Returns true only when every check passes.
+     * Only the first failure is shown, in this order: empty oldPasswordInput, empty new
+     * password, new password under 8 characters, empty confirmPasswordInput, then a new password that
+     * differs from confirmPasswordInput. Returns true only when every check passes.
      */
     private boolean validateForm() {
-        if (activity.isTextEmpty(binding.confirmPasswordInput)) {
+        if (activity.isTextEmpty(binding.oldPasswordInput)) {
             showError(getString(R.string.please_enter_old_password));
         } else if (activity.isTextEmpty(binding.newPasswordInput)) {
             showError(getString(R.string.please_enter_new_password));
         } else if (binding.newPasswordInput.getText().length() < 8) {
             showError(getString(R.string.please_enter_valid_password));
-        } else if (activity.isTextEmpty(binding.oldPasswordInput)) {
+        } else if (activity.isTextEmpty(binding.confirmPasswordInput)) {
             showError(getString(R.string.please_enter_confirm_password));
-        } else if (!activity.getEditTextValue(binding.newPasswordInput).equals(activity.getEditTextValue(binding.oldPasswordInput))) {
+        } else if (!activity.getEditTextValue(binding.newPasswordInput).equals(activity.getEditTextValue(binding.confirmPasswordInput))) {
             showError(getString(R.string.password_does_not_match));
         } else {
             return true;

@@ -11,21 +11,21 @@ import androidx.databinding.ViewDataBinding;
  * the compiler cannot catch a swap.
  */
 public abstract class PasswordFormBaseBinding extends ViewDataBinding {
-  public final AppCompatEditText oldPasswordInput;
+  public final AppCompatEditText confirmPasswordInput;
 
   public final AppCompatEditText newPasswordInput;
 
-  public final AppCompatEditText confirmPasswordInput;
+  public final AppCompatEditText oldPasswordInput;
 
   public final AppCompatButton submitButton;
 
   protected PasswordFormBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatEditText oldPasswordInput, AppCompatEditText newPasswordInput,
-      AppCompatEditText confirmPasswordInput, AppCompatButton submitButton) {
+      AppCompatEditText confirmPasswordInput, AppCompatEditText newPasswordInput,
+      AppCompatEditText oldPasswordInput, AppCompatButton submitButton) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.oldPasswordInput = oldPasswordInput;
-    this.newPasswordInput = newPasswordInput;
     this.confirmPasswordInput = confirmPasswordInput;
+    this.newPasswordInput = newPasswordInput;
+    this.oldPasswordInput = oldPasswordInput;
     this.submitButton = submitButton;
   }
 }
