@@ -101,19 +101,19 @@ public class LoyaltyCardDetailFragment extends BaseFragment {
 
     private void bindCard() {
         if (loyaltyCard != null) {
-            Glide.with(activity).load(loyaltyCard.frontImage).into(binding.photoImage);
-            Glide.with(activity).load(loyaltyCard.barcode).into(binding.badgeImage);
-            binding.statusText.setText(loyaltyCard.barcodeNumber);
-            binding.emailText.setText(loyaltyCard.title);
-            binding.phoneText.setText(loyaltyCard.description);
+            Glide.with(activity).load(loyaltyCard.frontImage).into(binding.frontIV);
+            Glide.with(activity).load(loyaltyCard.barcode).into(binding.qrCodeIV);
+            binding.qrCodeTV.setText(loyaltyCard.barcodeNumber);
+            binding.cardNameTV.setText(loyaltyCard.title);
+            binding.descriptionTV.setText(loyaltyCard.description);
             // Type 2 shows the name text in place of the barcode image. Every other type shows the
             // image.
             if (loyaltyCard.typeId == 2) {
-                binding.nameText.setVisibility(View.VISIBLE);
-                binding.badgeImage.setVisibility(View.GONE);
+                binding.detailTV.setVisibility(View.VISIBLE);
+                binding.qrCodeIV.setVisibility(View.GONE);
             } else {
-                binding.nameText.setVisibility(View.GONE);
-                binding.badgeImage.setVisibility(View.VISIBLE);
+                binding.detailTV.setVisibility(View.GONE);
+                binding.qrCodeIV.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -277,8 +277,8 @@ public class LoyaltyCardDetailFragment extends BaseFragment {
         // Without this, onCreateOptionsMenu is not called and the edit and delete items never
         // appear.
         setHasOptionsMenu(true);
-        binding.badgeImage.setOnClickListener(this);
-        binding.nameText.setOnClickListener(this);
+        binding.qrCodeIV.setOnClickListener(this);
+        binding.detailTV.setOnClickListener(this);
         // Loading runs on every view creation, so the card is refreshed after coming back from
         // edit.
         loadCard();

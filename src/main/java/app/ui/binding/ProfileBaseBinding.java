@@ -10,48 +10,48 @@ import androidx.databinding.ViewDataBinding;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * Profile views: contact texts, avatar, photo and badge images, status text and footer. All are
- * fixed at construction.
+ * Views of the loyalty card detail screen (fragment_loyality_card_detail), named after their
+ * ids. All are fixed at construction.
  */
 public abstract class ProfileBaseBinding extends ViewDataBinding {
-  public final TextView addressText;
+  public final TextView activateCardTV;
 
-  public final ImageView avatarImage;
+  public final ImageView backIV;
 
-  public final ImageView badgeImage;
+  public final ImageView qrCodeIV;
 
   public final View divider;
 
-  public final TextView emailText;
+  public final TextView cardNameTV;
 
-  public final RelativeLayout footerLayout;
+  public final RelativeLayout typeRL;
 
-  public final TextView nameText;
+  public final TextView detailTV;
 
-  public final RoundedImageView photoImage;
+  public final RoundedImageView frontIV;
 
-  public final TextView phoneText;
+  public final TextView descriptionTV;
 
-  public final TextView statusText;
+  public final TextView qrCodeTV;
 
   /**
-   * Parameters put phoneText before nameText, unlike the fields. Five are TextView, so a subclass
+   * Parameters put descriptionTV before detailTV, unlike the fields. Five are TextView, so a subclass
    * must follow this order, not the declaration order.
    */
   protected ProfileBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView addressText, ImageView avatarImage, TextView emailText, TextView phoneText,
-      TextView nameText, RoundedImageView photoImage, ImageView badgeImage, TextView statusText,
-      RelativeLayout footerLayout, View divider) {
+      TextView activateCardTV, ImageView backIV, TextView cardNameTV, TextView descriptionTV,
+      TextView detailTV, RoundedImageView frontIV, ImageView qrCodeIV, TextView qrCodeTV,
+      RelativeLayout typeRL, View divider) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.addressText = addressText;
-    this.avatarImage = avatarImage;
-    this.emailText = emailText;
-    this.phoneText = phoneText;
-    this.nameText = nameText;
-    this.photoImage = photoImage;
-    this.badgeImage = badgeImage;
-    this.statusText = statusText;
-    this.footerLayout = footerLayout;
+    this.activateCardTV = activateCardTV;
+    this.backIV = backIV;
+    this.cardNameTV = cardNameTV;
+    this.descriptionTV = descriptionTV;
+    this.detailTV = detailTV;
+    this.frontIV = frontIV;
+    this.qrCodeIV = qrCodeIV;
+    this.qrCodeTV = qrCodeTV;
+    this.typeRL = typeRL;
     this.divider = divider;
   }
 }
