@@ -28,7 +28,7 @@ import com.quarovex.common.activity.MainActivity;
 import app.dialog.QrCodeDialog;
 import app.fragment.BaseFragment;
 import app.card.model.CardDetail;
-import app.ui.binding.ProfileBaseBinding;
+import app.ui.binding.FragmentLoyalityCardDetailBinding;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,7 +37,7 @@ public class LoyaltyCardDetailFragment extends BaseFragment {
 
     private int cardId;
     private CardDetail loyaltyCard;
-    private ProfileBaseBinding binding;
+    private FragmentLoyalityCardDetailBinding binding;
     /**
      * Both the delete and the tap-phone dialogs share this field. The click listeners dismiss
      * whichever dialog was created last.

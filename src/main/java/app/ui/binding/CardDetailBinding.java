@@ -14,10 +14,10 @@ import com.quarovex.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * Binds the card-detail layout through ProfileBaseBinding. There are no variables, so
+ * Binds the card-detail layout through FragmentLoyalityCardDetailBinding. There are no variables, so
  * executeBindings only resets dirtyFlags.
  */
-public class CardDetailBinding extends ProfileBaseBinding {
+public class CardDetailBinding extends FragmentLoyalityCardDetailBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -43,7 +43,7 @@ public class CardDetailBinding extends ProfileBaseBinding {
   }
   private CardDetailBinding(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
-    // Casts must line up with ProfileBaseBinding's constructor parameters in order. Slot 7 is cast
+    // Casts must line up with FragmentLoyalityCardDetailBinding's constructor parameters in order. Slot 7 is cast
     // only to View.
     super(bindingComponent, root, 0
         , (TextView) bindings[5]

@@ -13,7 +13,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * Views of the loyalty card detail screen (fragment_loyality_card_detail), named after their
  * ids. All are fixed at construction.
  */
-public abstract class ProfileBaseBinding extends ViewDataBinding {
+public abstract class FragmentLoyalityCardDetailBinding extends ViewDataBinding {
   public final TextView activateCardTV;
 
   public final ImageView backIV;
@@ -38,7 +38,7 @@ public abstract class ProfileBaseBinding extends ViewDataBinding {
    * Parameters put descriptionTV before detailTV, unlike the fields. Five are TextView, so a subclass
    * must follow this order, not the declaration order.
    */
-  protected ProfileBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentLoyalityCardDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView activateCardTV, ImageView backIV, TextView cardNameTV, TextView descriptionTV,
       TextView detailTV, RoundedImageView frontIV, ImageView qrCodeIV, TextView qrCodeTV,
       RelativeLayout typeRL, View divider) {
