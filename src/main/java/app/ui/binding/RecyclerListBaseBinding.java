@@ -11,21 +11,21 @@ import androidx.recyclerview.widget.RecyclerView;
  * its type.
  */
 public abstract class RecyclerListBaseBinding extends ViewDataBinding {
-  public final AppCompatTextView headerLabel;
+  public final AppCompatTextView connectCoinsCountLabel;
 
-  public final AppCompatTextView subtitleLabel;
+  public final AppCompatTextView rewardsRedeemedCountLabel;
 
-  public final AppCompatTextView emptyLabel;
+  public final AppCompatTextView stampsReceivedCountLabel;
 
   public final RecyclerView itemList;
 
   protected RecyclerListBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatTextView headerLabel, AppCompatTextView subtitleLabel,
-      AppCompatTextView emptyLabel, RecyclerView itemList) {
+      AppCompatTextView connectCoinsCountLabel, AppCompatTextView rewardsRedeemedCountLabel,
+      AppCompatTextView stampsReceivedCountLabel, RecyclerView itemList) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.headerLabel = headerLabel;
-    this.subtitleLabel = subtitleLabel;
-    this.emptyLabel = emptyLabel;
+    this.connectCoinsCountLabel = connectCoinsCountLabel;
+    this.rewardsRedeemedCountLabel = rewardsRedeemedCountLabel;
+    this.stampsReceivedCountLabel = stampsReceivedCountLabel;
     this.itemList = itemList;
   }
 }

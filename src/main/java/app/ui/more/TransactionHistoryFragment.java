@@ -67,9 +67,9 @@ public class TransactionHistoryFragment extends BaseFragment implements EventAda
      * Overwritten on every page reply, so the header shows the totals from the most recent reply.
      */
     private void showSummary(RewardSummary summary) {
-        binding.emptyLabel.setText(String.valueOf(summary.stampsReceived));
-        binding.subtitleLabel.setText(String.valueOf(summary.rewardsRedeemed));
-        binding.headerLabel.setText(String.valueOf(summary.connectCoins));
+        binding.stampsReceivedCountLabel.setText(String.valueOf(summary.stampsReceived));
+        binding.rewardsRedeemedCountLabel.setText(String.valueOf(summary.rewardsRedeemed));
+        binding.connectCoinsCountLabel.setText(String.valueOf(summary.connectCoins));
     }
 
     @Override
