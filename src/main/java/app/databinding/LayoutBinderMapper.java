@@ -32,29 +32,29 @@ import app.ui.binding.FragmentDealDetailBinding;
 import app.ui.binding.FragmentDigitalNameCardBinding;
 import app.ui.binding.FragmentFollowUsBinding;
 import app.ui.binding.FragmentForgotPasswordBinding;
-import app.ui.binding.FragmentHowItWorksBinding2;
-import app.ui.binding.FragmentInfoBinding2;
+import app.ui.binding.FragmentHowItWorksBindingImpl;
+import app.ui.binding.FragmentInfoBindingImpl;
 import app.ui.binding.FragmentNearByBinding;
 import app.ui.binding.FragmentProfileBinding;
-import app.ui.binding.FragmentQrscanBinding2;
-import app.ui.binding.FragmentRewardsBinding2;
+import app.ui.binding.FragmentQrscanBindingImpl;
+import app.ui.binding.FragmentRewardsBindingImpl;
 import app.ui.binding.FragmentSavedCardListBinding;
 import app.ui.binding.FragmentScannerBarcodeTypeBinding;
 import app.ui.binding.FragmentWelcomeBinding;
 import app.ui.binding.FrameBinding;
 import app.ui.binding.LoginBinding;
-import app.ui.binding.LoginBinding2;
+import app.ui.binding.FragmentMainLoginBindingImpl;
 import app.ui.binding.NewsItemBinding;
 import app.ui.binding.NotificationBinding;
 import app.ui.binding.QrCodeCardBindingImpl;
 import app.ui.binding.RedeemTitleBinding;
 import app.ui.binding.RewardItemBinding;
 import app.ui.binding.ScannerBinding;
-import app.ui.binding.SettingsBindingImpl;
+import app.ui.binding.FragmentMoreBindingImpl;
 import app.ui.binding.ShareBinding;
 import app.ui.binding.SignUpBinding;
-import app.ui.binding.SignUpBinding2;
-import app.ui.binding.SignUpBindingImpl;
+import app.ui.binding.FragmentSocialInfoBindingImpl;
+import app.ui.binding.FragmentCustomerInfoBindingImpl;
 import app.ui.binding.StampBindingImpl;
 import app.ui.binding.StampCardBinding;
 import app.ui.binding.TermsBinding;
@@ -452,7 +452,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
             }
             case 25: {
                 if ("layout/fragment_customer_info_0".equals(tag)) {
-                    return new SignUpBindingImpl(bindingComponent, view);
+                    return new FragmentCustomerInfoBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_customer_info is invalid. Received: " + tag);
             }
@@ -488,13 +488,13 @@ public class LayoutBinderMapper extends DataBinderMapper {
             }
             case 31: {
                 if ("layout/fragment_how_it_works_0".equals(tag)) {
-                    return new FragmentHowItWorksBinding2(bindingComponent, view);
+                    return new FragmentHowItWorksBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_how_it_works is invalid. Received: " + tag);
             }
             case 32: {
                 if ("layout/fragment_info_0".equals(tag)) {
-                    return new FragmentInfoBinding2(bindingComponent, view);
+                    return new FragmentInfoBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_info is invalid. Received: " + tag);
             }
@@ -518,7 +518,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
             }
             case 36: {
                 if ("layout/fragment_main_login_0".equals(tag)) {
-                    return new LoginBinding2(bindingComponent, view);
+                    return new FragmentMainLoginBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_main_login is invalid. Received: " + tag);
             }
@@ -530,7 +530,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
             }
             case 38: {
                 if ("layout/fragment_more_0".equals(tag)) {
-                    return new SettingsBindingImpl(bindingComponent, view);
+                    return new FragmentMoreBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_more is invalid. Received: " + tag);
             }
@@ -554,13 +554,13 @@ public class LayoutBinderMapper extends DataBinderMapper {
             }
             case 42: {
                 if ("layout/fragment_qrscan_0".equals(tag)) {
-                    return new FragmentQrscanBinding2(bindingComponent, view);
+                    return new FragmentQrscanBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_qrscan is invalid. Received: " + tag);
             }
             case 43: {
                 if ("layout/fragment_rewards_0".equals(tag)) {
-                    return new FragmentRewardsBinding2(bindingComponent, view);
+                    return new FragmentRewardsBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_rewards is invalid. Received: " + tag);
             }
@@ -590,7 +590,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
             }
             case 48: {
                 if ("layout/fragment_social_info_0".equals(tag)) {
-                    return new SignUpBinding2(bindingComponent, view);
+                    return new FragmentSocialInfoBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_social_info is invalid. Received: " + tag);
             }
