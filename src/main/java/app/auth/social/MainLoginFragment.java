@@ -41,7 +41,7 @@ public class MainLoginFragment extends BaseFragment
     private LoginBaseBinding2 loginBinding;
     private SocialLoginManager socialLoginManager;
     private String profilePicUrl;
-    private String facebookPhotoUrl;
+    private String googlePhotoUrl;
     private GoogleSignInAccount googleAccount;
     private String deviceToken;
     private String userCode;
@@ -201,7 +201,7 @@ public class MainLoginFragment extends BaseFragment
         googleAccount = acct;
         if (acct != null) {
             if (acct.getPhotoUrl() != null) {
-                facebookPhotoUrl = acct.getPhotoUrl().toString();
+                googlePhotoUrl = acct.getPhotoUrl().toString();
                 profilePicUrl = acct.getPhotoUrl().toString();
             }
             postGoogleLogin(acct);
@@ -280,8 +280,8 @@ public class MainLoginFragment extends BaseFragment
             provider = 1;
             if (userCode != null && !userCode.isEmpty())
                 params.put("User[user_code]", userCode);
-            if (facebookPhotoUrl != null) {
-                params.put("img_url", facebookPhotoUrl);
+            if (googlePhotoUrl != null) {
+                params.put("img_url", googlePhotoUrl);
             }
             params.put("UserDevice[device_id]", activity.getAndroidId());
             params.put("LoginForm[device_token]", deviceToken);
