@@ -89,8 +89,8 @@ public class ChangePasswordFragment extends BaseFragment {
     }
 
     @Override
-    public void onApiResponse(String bodyHeader, String bodyFooter, boolean isArray, JSONObject jsonResponse) {
-        super.onApiResponse(bodyHeader, bodyFooter, isArray, jsonResponse);
+    public void onApiResponse(String errorCode, String errorMessage, boolean isSuccess, JSONObject jsonResponse) {
+        super.onApiResponse(errorCode, errorMessage, isSuccess, jsonResponse);
         try {
             // One callback serves every request this fragment makes, so the response is matched by
             // its url before status is read.

@@ -183,8 +183,8 @@ public class CustomerInfoFragment extends BaseFragment implements DatePickerDial
     }
 
     @Override
-    public void onApiResponse(String bodyHeader, String bodyFooter, boolean isArray, JSONObject jsonResponse) {
-        super.onApiResponse(bodyHeader, bodyFooter, isArray, jsonResponse);
+    public void onApiResponse(String errorCode, String errorMessage, boolean isSuccess, JSONObject jsonResponse) {
+        super.onApiResponse(errorCode, errorMessage, isSuccess, jsonResponse);
 
         try {
             if (jsonResponse.getString("url").equalsIgnoreCase("api2/user/signup")) {

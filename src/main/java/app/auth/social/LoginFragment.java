@@ -308,8 +308,8 @@ public class LoginFragment extends BaseFragment
     }
 
     @Override
-    public void onApiResponse(String url, String headers, boolean isFile, JSONObject jsonObject) {
-        super.onApiResponse(url, headers, isFile, jsonObject);
+    public void onApiResponse(String errorCode, String errorMessage, boolean isSuccess, JSONObject jsonObject) {
+        super.onApiResponse(errorCode, errorMessage, isSuccess, jsonObject);
         try {
             // A social account without a date of birth completes its profile first, as on the main login screen.
             if (jsonObject.getString("url").equalsIgnoreCase("api2/user/social-login") && jsonObject.getInt("status") == 200

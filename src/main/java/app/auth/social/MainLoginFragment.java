@@ -292,8 +292,8 @@ public class MainLoginFragment extends BaseFragment
     }
 
     @Override
-    public void onApiResponse(String url, String headers, boolean isFile, JSONObject jsonObject) {
-        super.onApiResponse(url, headers, isFile, jsonObject);
+    public void onApiResponse(String errorCode, String errorMessage, boolean isSuccess, JSONObject jsonObject) {
+        super.onApiResponse(errorCode, errorMessage, isSuccess, jsonObject);
         try {
             if (jsonObject.getString("url").equalsIgnoreCase("api2/user/social-login")) {
                 if (jsonObject.getInt("status") == 200) {

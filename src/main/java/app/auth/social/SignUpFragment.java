@@ -183,8 +183,8 @@ public class SignUpFragment extends BaseFragment  {
     }
 
     @Override
-    public void onApiResponse(String url, String headers, boolean isFile, JSONObject jsonObject) {
-        super.onApiResponse(url, headers, isFile, jsonObject);
+    public void onApiResponse(String errorCode, String errorMessage, boolean isSuccess, JSONObject jsonObject) {
+        super.onApiResponse(errorCode, errorMessage, isSuccess, jsonObject);
         try {
             if (jsonObject.optString("url").equalsIgnoreCase("api2/user/check-email")) {
                 if (jsonObject.optInt("status") == 200) {

@@ -339,8 +339,8 @@ public class SocialInfoFragment extends BaseFragment implements DatePickerDialog
     }
 
     @Override
-    public void onApiResponse(String requestType, String tag, boolean fromCache, JSONObject response) {
-        super.onApiResponse(requestType, tag, fromCache, response);
+    public void onApiResponse(String errorCode, String errorMessage, boolean isSuccess, JSONObject response) {
+        super.onApiResponse(errorCode, errorMessage, isSuccess, response);
         try {
             // Replies are routed by their echoed url. getString and getInt throw on a missing key,
             // and the catch then shows an error in place of the reply.
