@@ -81,21 +81,21 @@ public class SocialInfoFragment extends BaseFragment implements DatePickerDialog
 
 
     /**
-     * date, month and year are today's values. Only year is shifted, so both dates given to the
+     * day, month and year are today's values. Only year is shifted, so both dates given to the
      * builder fall on today's day and month, 16 years back.
      */
-    private void showDatePicker(int date, int month, int year, int r_year) {
+    private void showDatePicker(int day, int month, int year, int themeResId) {
         // Default and latest selectable date lie 16 years back
         year -= 16;
-        SpinnerDatePickerDialogBuilder dialog = new SpinnerDatePickerDialogBuilder();
-        dialog.context(activity);
-        dialog.callback(this);
-        dialog.spinnerTheme(r_year);
-        dialog.showTitle(true);
-        dialog.defaultDate(year, month, date);
-        dialog.maxDate(year, month, date);
-        dialog.minDate(1, 0, 1);
-        dialog.build().show();
+        SpinnerDatePickerDialogBuilder builder = new SpinnerDatePickerDialogBuilder();
+        builder.context(activity);
+        builder.callback(this);
+        builder.spinnerTheme(themeResId);
+        builder.showTitle(true);
+        builder.defaultDate(year, month, day);
+        builder.maxDate(year, month, day);
+        builder.minDate(1, 0, 1);
+        builder.build().show();
     }
 
     /**
