@@ -273,10 +273,10 @@ public class CustomerInfoFragment extends BaseFragment implements DatePickerDial
         dialog.setContentView(R.layout.dialog_terms_services);
 
         final ImageView backIV = dialog.findViewById(R.id.backIV);
-        final TextView descriptionTV = dialog.findViewById(R.id.titleTV);
-        termsList = (dialog.findViewById(R.id.aboutUsRV));
+        final TextView titleTV = dialog.findViewById(R.id.titleTV);
+        termsList = dialog.findViewById(R.id.aboutUsRV);
         // Requires at least one page; the first page's title becomes the dialog heading.
-        descriptionTV.setText(pages.get(0).title);
+        titleTV.setText(pages.get(0).title);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         termsList.setLayoutManager(layoutManager);
@@ -346,10 +346,10 @@ public class CustomerInfoFragment extends BaseFragment implements DatePickerDial
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View sheetView = LayoutInflater.from(activity).inflate(R.layout.dialog_invitaion_code, null);
         builder.setView(sheetView);
-        referralInput = ((EditText) sheetView.findViewById(R.id.referralET));
+        referralInput = sheetView.findViewById(R.id.referralET);
         Button noBT = sheetView.findViewById(R.id.noBT);
-        Button yestBT = sheetView.findViewById(R.id.yesBT);
-        yestBT.setOnClickListener(new View.OnClickListener() {
+        Button yesBT = sheetView.findViewById(R.id.yesBT);
+        yesBT.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // An empty code keeps the dialog open with an error. A non-empty code closes the
