@@ -67,7 +67,7 @@ public class CustomerInfoFragment extends BaseFragment implements DatePickerDial
     private int gender;
     private int countryId;
     private int countryPage;
-    private int pagesType;
+    private int termsMode;
     private RecyclerView termsList;
     private ArrayList<CountryList> countries = new ArrayList<>();
     private ArrayList<Item> pages = new ArrayList<>();
@@ -297,7 +297,7 @@ public class CustomerInfoFragment extends BaseFragment implements DatePickerDial
     }
 
     private void setupTermsList() {
-        AboutUsAdapter adapter = new AboutUsAdapter(pages, pagesType);
+        AboutUsAdapter adapter = new AboutUsAdapter(pages, termsMode);
         termsList.setAdapter(adapter);
     }
 

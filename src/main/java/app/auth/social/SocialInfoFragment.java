@@ -64,7 +64,7 @@ public class SocialInfoFragment extends BaseFragment implements DatePickerDialog
     private Integer provider;
     private String  profilePicUrl;
     private EditText referralInput;
-    private int     termsSelection;
+    private int     termsMode;
     private int     countryId;
     private int     gender;
     private RecyclerView  countryListView;
@@ -241,7 +241,7 @@ public class SocialInfoFragment extends BaseFragment implements DatePickerDialog
     }
 
     private void setupTermsAdapter() {
-        AboutUsAdapter adapter = new AboutUsAdapter(terms, termsSelection);
+        AboutUsAdapter adapter = new AboutUsAdapter(terms, termsMode);
         termsListView.setAdapter(adapter);
     }
 
