@@ -134,9 +134,9 @@ public class LoginFragment extends BaseFragment
         View dialogView = inflater.inflate(R.layout.dialog_forgot_pasword, null);
         builder.setView(dialogView);
 
-        ImageView BackIV = (ImageView) dialogView.findViewById(R.id.backIV);
-        emailEditText = (EditText) dialogView.findViewById(R.id.emailET);
-        Button doneButton = (Button) dialogView.findViewById(R.id.doneBT);
+        ImageView backIV = dialogView.findViewById(R.id.backIV);
+        emailEditText = dialogView.findViewById(R.id.emailET);
+        Button doneButton = dialogView.findViewById(R.id.doneBT);
 
         doneButton.setOnClickListener(new View.OnClickListener() {
 
@@ -151,7 +151,7 @@ public class LoginFragment extends BaseFragment
             }
         });
 
-        BackIV.setOnClickListener(new View.OnClickListener() {
+        backIV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 forgotPasswordDialog.dismiss();
