@@ -89,19 +89,19 @@ public class HowItWorksFragment extends BaseFragment {
         if (!isTablet(activity)) {
 
             for (int i = 0; i < title_array.length; i++) {
-                Summary menuModel = new Summary();
-                menuModel.label = title_array[i];
-                menuModel.text = des_array[i];
-                menuModel.code = mobile_resource_ids.getResourceId(i, -1);
-                slides.add(menuModel);
+                Summary slide = new Summary();
+                slide.label = title_array[i];
+                slide.text = des_array[i];
+                slide.code = mobile_resource_ids.getResourceId(i, -1);
+                slides.add(slide);
             }
         } else {
             for (int i = 0; i < title_array.length; i++) {
-                Summary menuModel = new Summary();
-                menuModel.label = title_array[i];
-                menuModel.text = des_array[i];
-                menuModel.code = tablet_resource_ids.getResourceId(i, -1);
-                slides.add(menuModel);
+                Summary slide = new Summary();
+                slide.label = title_array[i];
+                slide.text = des_array[i];
+                slide.code = tablet_resource_ids.getResourceId(i, -1);
+                slides.add(slide);
             }
         }
         // The dots for the first page are drawn here, because ViewPager does not report the
