@@ -295,11 +295,11 @@ public class SocialInfoFragment extends BaseFragment implements DatePickerDialog
 
     TextWatcher searchWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             // Typing before the adapter exists is ignored.
             if (countryAdapter != null)
                 countryAdapter.createFilter().filter(charSequence);
