@@ -168,7 +168,7 @@ public class SignUpFragment extends BaseFragment  {
         activity.apiClient.postJson("api2/user/check-email", jsonRootBuilder.toJson().toString(), this);
     }
 
-    private void openPasswordScreen() {
+    private void openCustomerInfoScreen() {
         Fragment f;
         f = new CustomerInfoFragment();
         Bundle bundle = new Bundle();
@@ -189,7 +189,7 @@ public class SignUpFragment extends BaseFragment  {
             if (jsonObject.optString("url").equalsIgnoreCase("api2/user/check-email")) {
                 if (jsonObject.optInt("status") == 200) {
                     deviceExists = jsonObject.getBoolean("device_exists");
-                    openPasswordScreen();
+                    openCustomerInfoScreen();
                 } else {
                     showError(jsonObject.optString("error"));
                 }
