@@ -134,9 +134,9 @@ public class LoginFragment extends BaseFragment
         View dialogView = inflater.inflate(R.layout.dialog_forgot_pasword, null);
         builder.setView(dialogView);
 
-        ImageView BackIV = (ImageView) dialogView.findViewById(R.id.backIV);
-        emailEditText = (EditText) dialogView.findViewById(R.id.emailET);
-        Button doneButton = (Button) dialogView.findViewById(R.id.doneBT);
+        ImageView backIV = dialogView.findViewById(R.id.backIV);
+        emailEditText = dialogView.findViewById(R.id.emailET);
+        Button doneButton = dialogView.findViewById(R.id.doneBT);
 
         doneButton.setOnClickListener(new View.OnClickListener() {
 
@@ -151,7 +151,7 @@ public class LoginFragment extends BaseFragment
             }
         });
 
-        BackIV.setOnClickListener(new View.OnClickListener() {
+        backIV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 forgotPasswordDialog.dismiss();
@@ -308,8 +308,8 @@ public class LoginFragment extends BaseFragment
     }
 
     @Override
-    public void onApiResponse(String url, String headers, boolean isFile, JSONObject jsonObject) {
-        super.onApiResponse(url, headers, isFile, jsonObject);
+    public void onApiResponse(String errorCode, String errorMessage, boolean isSuccess, JSONObject jsonObject) {
+        super.onApiResponse(errorCode, errorMessage, isSuccess, jsonObject);
         try {
             // A social account without a date of birth completes its profile first, as on the main login screen.
             if (jsonObject.getString("url").equalsIgnoreCase("api2/user/social-login") && jsonObject.getInt("status") == 200

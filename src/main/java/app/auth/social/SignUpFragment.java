@@ -168,7 +168,7 @@ public class SignUpFragment extends BaseFragment  {
         activity.apiClient.postJson("api2/user/check-email", jsonRootBuilder.toJson().toString(), this);
     }
 
-    private void openPasswordScreen() {
+    private void openCustomerInfoScreen() {
         Fragment f;
         f = new CustomerInfoFragment();
         Bundle bundle = new Bundle();
@@ -183,13 +183,13 @@ public class SignUpFragment extends BaseFragment  {
     }
 
     @Override
-    public void onApiResponse(String url, String headers, boolean isFile, JSONObject jsonObject) {
-        super.onApiResponse(url, headers, isFile, jsonObject);
+    public void onApiResponse(String errorCode, String errorMessage, boolean isSuccess, JSONObject jsonObject) {
+        super.onApiResponse(errorCode, errorMessage, isSuccess, jsonObject);
         try {
             if (jsonObject.optString("url").equalsIgnoreCase("api2/user/check-email")) {
                 if (jsonObject.optInt("status") == 200) {
                     deviceExists = jsonObject.getBoolean("device_exists");
-                    openPasswordScreen();
+                    openCustomerInfoScreen();
                 } else {
                     showError(jsonObject.optString("error"));
                 }

@@ -64,7 +64,7 @@ public class SocialInfoFragment extends BaseFragment implements DatePickerDialog
     private Integer provider;
     private String  profilePicUrl;
     private EditText referralInput;
-    private int     termsSelection;
+    private int     termsMode;
     private int     countryId;
     private int     gender;
     private RecyclerView  countryListView;
@@ -81,21 +81,21 @@ public class SocialInfoFragment extends BaseFragment implements DatePickerDialog
 
 
     /**
-     * date, month and year are today's values. Only year is shifted, so both dates given to the
+     * day, month and year are today's values. Only year is shifted, so both dates given to the
      * builder fall on today's day and month, 16 years back.
      */
-    private void showDatePicker(int date, int month, int year, int r_year) {
+    private void showDatePicker(int day, int month, int year, int themeResId) {
         // Default and latest selectable date lie 16 years back
         year -= 16;
-        SpinnerDatePickerDialogBuilder dialog = new SpinnerDatePickerDialogBuilder();
-        dialog.context(activity);
-        dialog.callback(this);
-        dialog.spinnerTheme(r_year);
-        dialog.showTitle(true);
-        dialog.defaultDate(year, month, date);
-        dialog.maxDate(year, month, date);
-        dialog.minDate(1, 0, 1);
-        dialog.build().show();
+        SpinnerDatePickerDialogBuilder builder = new SpinnerDatePickerDialogBuilder();
+        builder.context(activity);
+        builder.callback(this);
+        builder.spinnerTheme(themeResId);
+        builder.showTitle(true);
+        builder.defaultDate(year, month, day);
+        builder.maxDate(year, month, day);
+        builder.minDate(1, 0, 1);
+        builder.build().show();
     }
 
     /**
@@ -241,7 +241,7 @@ public class SocialInfoFragment extends BaseFragment implements DatePickerDialog
     }
 
     private void setupTermsAdapter() {
-        AboutUsAdapter adapter = new AboutUsAdapter(terms, termsSelection);
+        AboutUsAdapter adapter = new AboutUsAdapter(terms, termsMode);
         termsListView.setAdapter(adapter);
     }
 
@@ -295,11 +295,11 @@ public class SocialInfoFragment extends BaseFragment implements DatePickerDialog
 
     TextWatcher searchWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             // Typing before the adapter exists is ignored.
             if (countryAdapter != null)
                 countryAdapter.createFilter().filter(charSequence);
@@ -339,8 +339,8 @@ public class SocialInfoFragment extends BaseFragment implements DatePickerDialog
     }
 
     @Override
-    public void onApiResponse(String requestType, String tag, boolean fromCache, JSONObject response) {
-        super.onApiResponse(requestType, tag, fromCache, response);
+    public void onApiResponse(String errorCode, String errorMessage, boolean isSuccess, JSONObject response) {
+        super.onApiResponse(errorCode, errorMessage, isSuccess, response);
         try {
             // Replies are routed by their echoed url. getString and getInt throw on a missing key,
             // and the catch then shows an error in place of the reply.
