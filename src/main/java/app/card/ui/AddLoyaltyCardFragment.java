@@ -348,10 +348,10 @@ public class AddLoyaltyCardFragment extends BaseFragment implements ImageUtils.I
      * After save the card value it will show the data in the card detail screen
      */
     @Override
-    public void onApiResponse(String methodName, String response, boolean requestBody, JSONObject jsonObject) {
+    public void onApiResponse(String errorCode, String errorMessage, boolean isSuccess, JSONObject jsonObject) {
         // Any exception is ignored, including a null jsonObject or a missing key. The update
         // branch matches only when the echoed url is exactly the path, with no id query.
-        super.onApiResponse(methodName, response, requestBody, jsonObject);
+        super.onApiResponse(errorCode, errorMessage, isSuccess, jsonObject);
         try {
             if (jsonObject.getString("url").equalsIgnoreCase("api2/card/loyalty-card")) {
                 if (jsonObject.getInt("status") == 200) {

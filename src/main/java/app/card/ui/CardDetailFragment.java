@@ -308,14 +308,14 @@ public class CardDetailFragment extends BaseFragment implements BaseActivity.Per
     }
 
     @Override
-    public void onApiResponse(String url, String res, boolean error, JSONObject jsonRes) {
-        super.onApiResponse(url, res, error, jsonRes);
+    public void onApiResponse(String errorCode, String errorMessage, boolean isSuccess, JSONObject jsonRes) {
+        super.onApiResponse(errorCode, errorMessage, isSuccess, jsonRes);
 
         // Any JSONException, or an ActivityNotFoundException when no app can open the redirect,
         // ends handling silently with no message.
         try {
             // Responses are routed by the "url" field inside the response body, compared
-            // case-insensitively, not by the url parameter.
+            // case-insensitively, not by an argument.
             if (jsonRes.optString("url").equalsIgnoreCase("api2/card/get")) {
                 if (jsonRes.optInt("status") == HttpURLConnection.HTTP_OK) {
                     binding.shimmerLayout.stopShimmerAnimation();

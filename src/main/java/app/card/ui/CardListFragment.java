@@ -169,8 +169,8 @@ public class CardListFragment extends BaseFragment implements EventAdapter.OnEnd
     }
 
     @Override
-    public void onApiResponse(String methodName, String response, boolean requestBody, JSONObject jsonObject) {
-        super.onApiResponse(methodName, response, requestBody, jsonObject);
+    public void onApiResponse(String errorCode, String errorMessage, boolean isSuccess, JSONObject jsonObject) {
+        super.onApiResponse(errorCode, errorMessage, isSuccess, jsonObject);
         try {
             // A reply for the tab the user has left is dropped.
             if (jsonObject.optString("url").equalsIgnoreCase("api2/card/saved-list") && !isLoyaltyTab) {

@@ -372,8 +372,8 @@ public class DealsFragment extends BaseFragment implements EventAdapter.OnEndRea
     }
 
     @Override
-    public void onApiResponse(String url, String res, boolean error, JSONObject jsonRes) {
-        super.onApiResponse(url, res, error, jsonRes);
+    public void onApiResponse(String errorCode, String errorMessage, boolean isSuccess, JSONObject jsonRes) {
+        super.onApiResponse(errorCode, errorMessage, isSuccess, jsonRes);
 
         // Any exception while handling a response is swallowed with no message.
         try {

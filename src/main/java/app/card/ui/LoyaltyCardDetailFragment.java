@@ -158,11 +158,11 @@ public class LoyaltyCardDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void onApiResponse(String requestId, String url, boolean success, JSONObject response) {
-        super.onApiResponse(requestId, url, success, response);
+    public void onApiResponse(String errorCode, String errorMessage, boolean isSuccess, JSONObject response) {
+        super.onApiResponse(errorCode, errorMessage, isSuccess, response);
         try {
-            // Responses are told apart by the "url" field inside the body, not by the url
-            // parameter. A missing key throws JSONException, which silently ends handling.
+            // Responses are told apart by the "url" field inside the body, not by an
+            // argument. A missing key throws JSONException, which silently ends handling.
             if (response.getString("url").equalsIgnoreCase("api2/card/loyalty-view")) {
 
                 if (response.getInt("status") == 200) {

@@ -311,8 +311,8 @@ public class NearbyFragment extends BaseFragment implements BaseActivity.Permiss
     }
 
     @Override
-    public void onApiResponse(String requestId, String url, boolean success, JSONObject response) {
-        super.onApiResponse(requestId, url, success, response);
+    public void onApiResponse(String errorCode, String errorMessage, boolean isSuccess, JSONObject response) {
+        super.onApiResponse(errorCode, errorMessage, isSuccess, response);
         try {
             if (response.optString("url").equalsIgnoreCase("api2/card/list")) {
 
