@@ -12,27 +12,27 @@ import androidx.databinding.ViewDataBinding;
  * compiles but binds the wrong text to each label.
  */
 public abstract class ImageButtonBaseBinding extends ViewDataBinding {
-  public final AppCompatTextView firstLabel;
+  public final AppCompatTextView addressTV;
 
-  public final AppCompatTextView secondLabel;
+  public final AppCompatTextView categoryTV;
 
-  public final AppCompatTextView thirdLabel;
+  public final AppCompatTextView countryTV;
 
-  public final AppCompatImageView imageView;
+  public final AppCompatImageView qrIV;
 
-  public final Button actionButton;
+  public final Button refreshBT;
 
-  public final AppCompatTextView footerLabel;
+  public final AppCompatTextView titleTV;
 
   protected ImageButtonBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatTextView firstLabel, AppCompatTextView secondLabel, AppCompatTextView thirdLabel,
-      AppCompatImageView imageView, Button actionButton, AppCompatTextView footerLabel) {
+      AppCompatTextView addressTV, AppCompatTextView categoryTV, AppCompatTextView countryTV,
+      AppCompatImageView qrIV, Button refreshBT, AppCompatTextView titleTV) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.firstLabel = firstLabel;
-    this.secondLabel = secondLabel;
-    this.thirdLabel = thirdLabel;
-    this.imageView = imageView;
-    this.actionButton = actionButton;
-    this.footerLabel = footerLabel;
+    this.addressTV = addressTV;
+    this.categoryTV = categoryTV;
+    this.countryTV = countryTV;
+    this.qrIV = qrIV;
+    this.refreshBT = refreshBT;
+    this.titleTV = titleTV;
   }
 }

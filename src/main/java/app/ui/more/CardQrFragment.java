@@ -51,20 +51,20 @@ public class CardQrFragment extends BaseFragment {
 
         // onClick acts only on the view id R.id.refreshBT. Any other click goes only to
         // super.onClick.
-        binding.actionButton.setOnClickListener(this);
+        binding.refreshBT.setOnClickListener(this);
 
         // A null or empty qr value shows the bundled placeholder image instead of loading a URL.
         if (cardItem.qr != null && !cardItem.qr.isEmpty()) {
             com.bumptech.glide.Glide.with(activity).load(cardItem.qr).skipMemoryCache(true)
-                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).into(binding.imageView);
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).into(binding.qrIV);
         } else {
-            binding.imageView.setImageResource(R.mipmap.ic_qr_code);
+            binding.qrIV.setImageResource(R.mipmap.ic_qr_code);
         }
 
-        binding.footerLabel.setText(cardItem.businessName);
-        binding.firstLabel.setText(cardItem.addressToDisplay);
-        binding.thirdLabel.setText(cardItem.country);
-        binding.secondLabel.setText(cardItem.category.title);
+        binding.titleTV.setText(cardItem.businessName);
+        binding.addressTV.setText(cardItem.addressToDisplay);
+        binding.countryTV.setText(cardItem.country);
+        binding.categoryTV.setText(cardItem.category.title);
     }
 
     public void showRefreshDialog() {
