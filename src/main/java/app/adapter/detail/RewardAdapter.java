@@ -42,19 +42,19 @@ public class RewardAdapter extends EventAdapter {
     public void onBindViewHolder(RowHolder row, final int pos) {
         final RewardStamp rewardStamp = rewards.get(pos);
         RewardViewHolder myViewHolder = (RewardViewHolder) row;
-        myViewHolder.binding.secondLabel.setText(rewardStamp.title);
+        myViewHolder.binding.titleTV.setText(rewardStamp.title);
         if (!canRedeem)
-            myViewHolder.binding.firstLabel.setBackground(ContextCompat.getDrawable(activity, R.drawable.redeem_btn_unselector));
+            myViewHolder.binding.redeemTV.setBackground(ContextCompat.getDrawable(activity, R.drawable.redeem_btn_unselector));
 
         else {
             // The balance must cover the reward's stamp count. With a balance of 5, a reward
             // needing 5 stamps is enabled and one needing 6 is disabled.
             if (rewardStamp.stampNo <= balance) {// enough stamp, can redeem
-                myViewHolder.binding.firstLabel.setEnabled(true);
-                myViewHolder.binding.firstLabel.setBackground(ContextCompat.getDrawable(activity, R.drawable.select_state_selector));
+                myViewHolder.binding.redeemTV.setEnabled(true);
+                myViewHolder.binding.redeemTV.setBackground(ContextCompat.getDrawable(activity, R.drawable.select_state_selector));
             } else {// need more stamp to redeem reward
-                myViewHolder.binding.firstLabel.setEnabled(false);
-                myViewHolder.binding.firstLabel.setBackground(ContextCompat.getDrawable(activity, R.drawable.redeem_btn_unselector));
+                myViewHolder.binding.redeemTV.setEnabled(false);
+                myViewHolder.binding.redeemTV.setBackground(ContextCompat.getDrawable(activity, R.drawable.redeem_btn_unselector));
             }
         }
         // This runs after the background choice above. Requested and redeemed rewards replace that
@@ -64,8 +64,8 @@ public class RewardAdapter extends EventAdapter {
         // drop the one a recycled row had. The handler passes the reward's id and url to the
         // fragment's redeem dialog.
         if (canRedeem && rewardStamp.stateId == 0) {
-            myViewHolder.binding.firstLabel.setTag(pos);
-            myViewHolder.binding.firstLabel.setOnClickListener(new View.OnClickListener() {
+            myViewHolder.binding.redeemTV.setTag(pos);
+            myViewHolder.binding.redeemTV.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     int pos = (int) view.getTag();
@@ -73,7 +73,7 @@ public class RewardAdapter extends EventAdapter {
                 }
             });
         } else
-            myViewHolder.binding.firstLabel.setOnClickListener(null);
+            myViewHolder.binding.redeemTV.setOnClickListener(null);
     }
 
     // 0 pending, 1 requested, 2 redeemed, 3 canceled
@@ -81,18 +81,18 @@ public class RewardAdapter extends EventAdapter {
         // A stateId outside 0 to 3 leaves the label text unchanged.
         switch (rewardStamp.stateId) {
             case 0:
-                myViewHolder.binding.firstLabel.setText(activity.getString(R.string.pending));
+                myViewHolder.binding.redeemTV.setText(activity.getString(R.string.pending));
                 break;
             case 3:
-                myViewHolder.binding.firstLabel.setText(activity.getString(R.string.canceled));
+                myViewHolder.binding.redeemTV.setText(activity.getString(R.string.canceled));
                 break;
             case 1:
-                myViewHolder.binding.firstLabel.setText(activity.getString(R.string.requested));
-                myViewHolder.binding.firstLabel.setBackground(ContextCompat.getDrawable(activity, R.drawable.redeem_btn_selector));
+                myViewHolder.binding.redeemTV.setText(activity.getString(R.string.requested));
+                myViewHolder.binding.redeemTV.setBackground(ContextCompat.getDrawable(activity, R.drawable.redeem_btn_selector));
                 break;
             case 2:
-                myViewHolder.binding.firstLabel.setBackground(ContextCompat.getDrawable(activity, R.drawable.select_card_save_selector));
-                myViewHolder.binding.firstLabel.setText(activity.getString(R.string.redeemed));
+                myViewHolder.binding.redeemTV.setBackground(ContextCompat.getDrawable(activity, R.drawable.select_card_save_selector));
+                myViewHolder.binding.redeemTV.setText(activity.getString(R.string.redeemed));
                 break;
 
         }

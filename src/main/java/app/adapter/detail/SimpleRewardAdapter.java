@@ -36,10 +36,10 @@ public class SimpleRewardAdapter extends EventAdapter {
 
         SimpleRewardViewHolder myViewHolder = (SimpleRewardViewHolder) row;
 
-        myViewHolder.binding.secondLabel.setText(items.get(pos).getLocalNote());
+        myViewHolder.binding.titleTV.setText(items.get(pos).getLocalNote());
 
         // Every row gets the same background, whatever the reward's state.
-        myViewHolder.binding.firstLabel.setBackground(ContextCompat.getDrawable(activity, R.drawable.redeem_btn_unselector));
+        myViewHolder.binding.redeemTV.setBackground(ContextCompat.getDrawable(activity, R.drawable.redeem_btn_unselector));
     }
 
     @Override

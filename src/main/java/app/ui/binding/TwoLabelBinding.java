@@ -7,17 +7,17 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Both labels share one type, so only the order a subclass passes them in decides which view
- * becomes firstLabel.
+ * becomes redeemTV.
  */
 public abstract class TwoLabelBinding extends ViewDataBinding {
-  public final AppCompatTextView firstLabel;
+  public final AppCompatTextView redeemTV;
 
-  public final AppCompatTextView secondLabel;
+  public final AppCompatTextView titleTV;
 
   protected TwoLabelBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatTextView firstLabel, AppCompatTextView secondLabel) {
+      AppCompatTextView redeemTV, AppCompatTextView titleTV) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.firstLabel = firstLabel;
-    this.secondLabel = secondLabel;
+    this.redeemTV = redeemTV;
+    this.titleTV = titleTV;
   }
 }
