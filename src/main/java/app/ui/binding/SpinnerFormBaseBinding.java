@@ -9,31 +9,31 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * firstInput, secondInput and thirdInput share one type, so a subclass that passes them in another
+ * detailET, emailET and nameET share one type, so a subclass that passes them in another
  * order still compiles. All fields are final and set once.
  */
 public abstract class SpinnerFormBaseBinding extends ViewDataBinding {
-  public final LinearLayout formLayout;
+  public final LinearLayout contactUsLL;
 
-  public final AppCompatEditText firstInput;
+  public final AppCompatEditText detailET;
 
-  public final AppCompatEditText secondInput;
+  public final AppCompatEditText emailET;
 
-  public final AppCompatEditText thirdInput;
+  public final AppCompatEditText nameET;
 
-  public final AppCompatButton submitButton;
+  public final AppCompatButton submitBT;
 
-  public final Spinner dropdownSpinner;
+  public final Spinner typeEnquirySP;
 
   protected SpinnerFormBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout formLayout, AppCompatEditText firstInput, AppCompatEditText secondInput,
-      AppCompatEditText thirdInput, AppCompatButton submitButton, Spinner dropdownSpinner) {
+      LinearLayout contactUsLL, AppCompatEditText detailET, AppCompatEditText emailET,
+      AppCompatEditText nameET, AppCompatButton submitBT, Spinner typeEnquirySP) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.formLayout = formLayout;
-    this.firstInput = firstInput;
-    this.secondInput = secondInput;
-    this.thirdInput = thirdInput;
-    this.submitButton = submitButton;
-    this.dropdownSpinner = dropdownSpinner;
+    this.contactUsLL = contactUsLL;
+    this.detailET = detailET;
+    this.emailET = emailET;
+    this.nameET = nameET;
+    this.submitBT = submitBT;
+    this.typeEnquirySP = typeEnquirySP;
   }
 }

@@ -23,8 +23,6 @@ import org.json.JSONObject;
  */
 public class ContactUsFragment extends BaseFragment {
 
-    // Field names follow the binding: thirdInput = nameET, secondInput = emailET,
-    // firstInput = detailET, dropdownSpinner = typeEnquirySP, submitButton = submitBT.
     private SpinnerFormBaseBinding binding;
 
     @Override
@@ -37,8 +35,8 @@ public class ContactUsFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.dropdownSpinner.setAdapter(new EnquiryAdapter(activity, R.layout.spinner_item));
-        binding.submitButton.setOnClickListener(this);
+        binding.typeEnquirySP.setAdapter(new EnquiryAdapter(activity, R.layout.spinner_item));
+        binding.submitBT.setOnClickListener(this);
     }
 
     @Override
@@ -56,10 +54,10 @@ public class ContactUsFragment extends BaseFragment {
     }
 
     private void sendEnquiry() {
-        String name = activity.getEditTextValue(binding.thirdInput);
-        String email = activity.getEditTextValue(binding.secondInput);
-        String detail = activity.getEditTextValue(binding.firstInput);
-        int type = binding.dropdownSpinner.getSelectedItemPosition();
+        String name = activity.getEditTextValue(binding.nameET);
+        String email = activity.getEditTextValue(binding.emailET);
+        String detail = activity.getEditTextValue(binding.detailET);
+        int type = binding.typeEnquirySP.getSelectedItemPosition();
         if (name.isEmpty()) {
             showError(getString(R.string.please_enter_name));
         } else if (!activity.isValidEmail(email)) {
@@ -84,10 +82,10 @@ public class ContactUsFragment extends BaseFragment {
         if (response.optString("url").equalsIgnoreCase("api2/user/contact-us")) {
             if (response.optInt("status") == 200) {
                 showToast(response.optString("message"));
-                binding.thirdInput.setText("");
-                binding.secondInput.setText("");
-                binding.firstInput.setText("");
-                binding.dropdownSpinner.setSelection(0);
+                binding.nameET.setText("");
+                binding.emailET.setText("");
+                binding.detailET.setText("");
+                binding.typeEnquirySP.setSelection(0);
             } else {
                 showError(response.optString("error"));
             }
