@@ -19,50 +19,50 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * texts share types, so swapped constructor arguments compile but bind the wrong widget.
  */
 public abstract class AbstractProfileBinding extends ViewDataBinding {
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView birthET;
 
-  public final ImageView icon;
+  public final ImageView cameraIV;
 
-  public final AppCompatTextView subtitleText;
+  public final AppCompatTextView changePasswordTV;
 
-  public final AppCompatTextView descriptionText;
+  public final AppCompatTextView countryTV;
 
-  public final AppCompatButton button1;
+  public final AppCompatButton editBT;
 
-  public final AppCompatEditText editText;
+  public final AppCompatEditText emailET;
 
-  public final AppCompatButton button2;
+  public final AppCompatButton feMaleBT;
 
-  public final AppCompatButton button3;
+  public final AppCompatButton maleBT;
 
-  public final AppCompatEditText editText2;
+  public final AppCompatEditText nameET;
 
-  public final CircleImageView avatarImage;
+  public final CircleImageView profileIV;
 
-  public final FrameLayout contentFrame;
+  public final FrameLayout profileLayoutFL;
 
-  public final ShimmerFrameLayout shimmerLayout;
+  public final ShimmerFrameLayout shimmerFL;
 
   protected UserProfile mViewModel;
 
   protected AbstractProfileBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatTextView titleText, ImageView icon, AppCompatTextView subtitleText,
-      AppCompatTextView descriptionText, AppCompatButton button1, AppCompatEditText editText,
-      AppCompatButton button2, AppCompatButton button3, AppCompatEditText editText2,
-      CircleImageView avatarImage, FrameLayout contentFrame, ShimmerFrameLayout shimmerLayout) {
+      AppCompatTextView birthET, ImageView cameraIV, AppCompatTextView changePasswordTV,
+      AppCompatTextView countryTV, AppCompatButton editBT, AppCompatEditText emailET,
+      AppCompatButton feMaleBT, AppCompatButton maleBT, AppCompatEditText nameET,
+      CircleImageView profileIV, FrameLayout profileLayoutFL, ShimmerFrameLayout shimmerFL) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = titleText;
-    this.icon = icon;
-    this.subtitleText = subtitleText;
-    this.descriptionText = descriptionText;
-    this.button1 = button1;
-    this.editText = editText;
-    this.button2 = button2;
-    this.button3 = button3;
-    this.editText2 = editText2;
-    this.avatarImage = avatarImage;
-    this.contentFrame = contentFrame;
-    this.shimmerLayout = shimmerLayout;
+    this.birthET = birthET;
+    this.cameraIV = cameraIV;
+    this.changePasswordTV = changePasswordTV;
+    this.countryTV = countryTV;
+    this.editBT = editBT;
+    this.emailET = emailET;
+    this.feMaleBT = feMaleBT;
+    this.maleBT = maleBT;
+    this.nameET = nameET;
+    this.profileIV = profileIV;
+    this.profileLayoutFL = profileLayoutFL;
+    this.shimmerFL = shimmerFL;
   }
 
   /**

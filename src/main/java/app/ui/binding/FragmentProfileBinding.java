@@ -115,11 +115,11 @@ public class FragmentProfileBinding extends AbstractProfileBinding {
       String fullName = viewModel == null ? null : viewModel.fullName;
       String countryName = viewModel == null || viewModel.country == null ? null : viewModel.country.countryName;
       String photo = viewModel == null ? null : viewModel.profileFile;
-      editText.setText(email);
-      editText2.setText(fullName);
-      descriptionText.setText(countryName);
+      emailET.setText(email);
+      nameET.setText(fullName);
+      countryTV.setText(countryName);
       if (photo != null && !photo.isEmpty()) {
-        Glide.with(avatarImage.getContext()).load(photo).into(avatarImage);
+        Glide.with(profileIV.getContext()).load(photo).into(profileIV);
       }
     }
   }

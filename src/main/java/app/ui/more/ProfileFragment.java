@@ -82,7 +82,7 @@ public class ProfileFragment extends BaseFragment implements com.tsongkha.spinne
     @Override
     public void onPause() {
         super.onPause();
-        binding.shimmerLayout.stopShimmerAnimation();
+        binding.shimmerFL.stopShimmerAnimation();
     }
 
     @Override
@@ -95,16 +95,16 @@ public class ProfileFragment extends BaseFragment implements com.tsongkha.spinne
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupClickListeners();
-        binding.shimmerLayout.startShimmerAnimation();
+        binding.shimmerFL.startShimmerAnimation();
     }
 
     // ================= UI =================
     private void setupClickListeners() {
-        binding.icon.setOnClickListener(this);
-        binding.button1.setOnClickListener(this);
+        binding.cameraIV.setOnClickListener(this);
+        binding.editBT.setOnClickListener(this);
         // Date and country start read-only until edit mode attaches listeners.
-        binding.titleText.setOnClickListener(null);
-        binding.descriptionText.setOnClickListener(null);
+        binding.birthET.setOnClickListener(null);
+        binding.countryTV.setOnClickListener(null);
         // The profile is fetched only while the fragment is attached and visible.
         if (isAdded() && isVisible()) {
             fetchProfile();
@@ -112,12 +112,12 @@ public class ProfileFragment extends BaseFragment implements com.tsongkha.spinne
     }
 
     private void resetGenderButtons() {
-        binding.button2.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.edit_selector));
-        binding.button2.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_unselected_female, 0, 0, 0);
-        binding.button2.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.LightGrey));
-        binding.button3.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.edit_selector));
-        binding.button3.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_unselected_male, 0, 0, 0);
-        binding.button3.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.LightGrey));
+        binding.feMaleBT.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.edit_selector));
+        binding.feMaleBT.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_unselected_female, 0, 0, 0);
+        binding.feMaleBT.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.LightGrey));
+        binding.maleBT.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.edit_selector));
+        binding.maleBT.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_unselected_male, 0, 0, 0);
+        binding.maleBT.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.LightGrey));
     }
 
     private void checkStoragePermission() {
@@ -140,16 +140,16 @@ public class ProfileFragment extends BaseFragment implements com.tsongkha.spinne
 
     private void applyProfile(UserProfile userProfile) {
         resetGenderButtons();
-        // Gender 1 selects the male button (button3) and 2 the female one (button2). Any other
+        // Gender 1 selects the male button (maleBT) and 2 the female one (feMaleBT). Any other
         // value leaves both unselected after the reset above.
         if (userProfile.gender == 1) {
-            binding.button3.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.gender_selector));
-            binding.button3.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_selected_male, 0, 0, 0);
-            binding.button3.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.Black));
+            binding.maleBT.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.gender_selector));
+            binding.maleBT.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_selected_male, 0, 0, 0);
+            binding.maleBT.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.Black));
         } else if (userProfile.gender == 2) {
-            binding.button2.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.gender_selector));
-            binding.button2.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_female_pink, 0, 0, 0);
-            binding.button2.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.Black));
+            binding.feMaleBT.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.gender_selector));
+            binding.feMaleBT.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_female_pink, 0, 0, 0);
+            binding.feMaleBT.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.Black));
         }
         // The server value is kept so that saving without a tap sends it back unchanged.
         gender = userProfile.gender;
@@ -157,31 +157,31 @@ public class ProfileFragment extends BaseFragment implements com.tsongkha.spinne
             // Server dates are "yyyy-MM-dd" and are shown as "dd/MMM/yyyy", e.g. 1990-05-17
             // becomes 17/May/1990. saveProfile reverses this, so the two patterns must stay
             // matched. On a parse failure the text is cleared.
-            binding.titleText.setText(activity.convertDateFormat(userProfile.dateOfBirth, "yyyy-MM-dd", "dd/MMM/yyyy"));
+            binding.birthET.setText(activity.convertDateFormat(userProfile.dateOfBirth, "yyyy-MM-dd", "dd/MMM/yyyy"));
         } catch (Exception ignored) {
         }
     }
 
     private void setEditMode() {
-        binding.icon.setVisibility(View.VISIBLE);
-        binding.editText2.setEnabled(editing);
-        binding.titleText.setEnabled(editing);
-        binding.button3.setOnClickListener(this);
-        binding.button2.setOnClickListener(this);
+        binding.cameraIV.setVisibility(View.VISIBLE);
+        binding.nameET.setEnabled(editing);
+        binding.birthET.setEnabled(editing);
+        binding.maleBT.setOnClickListener(this);
+        binding.feMaleBT.setOnClickListener(this);
         if (editing) {
-            binding.descriptionText.setTextColor(this.getResources().getColor(R.color.Black));
-            binding.titleText.setTextColor(this.getResources().getColor(R.color.Black));
-            binding.editText.setTextColor(this.getResources().getColor(R.color.Black));
-            binding.descriptionText.setOnClickListener(this);
-            binding.titleText.setOnClickListener(this);
-            binding.subtitleText.setOnClickListener(this);
+            binding.countryTV.setTextColor(this.getResources().getColor(R.color.Black));
+            binding.birthET.setTextColor(this.getResources().getColor(R.color.Black));
+            binding.emailET.setTextColor(this.getResources().getColor(R.color.Black));
+            binding.countryTV.setOnClickListener(this);
+            binding.birthET.setOnClickListener(this);
+            binding.changePasswordTV.setOnClickListener(this);
         } else {
-            binding.descriptionText.setTextColor(this.getResources().getColor(R.color.light_profile_text));
-            binding.titleText.setTextColor(this.getResources().getColor(R.color.light_profile_text));
-            binding.editText.setTextColor(this.getResources().getColor(R.color.light_profile_text));
-            binding.descriptionText.setOnClickListener(null);
-            binding.titleText.setOnClickListener(null);
-            binding.subtitleText.setOnClickListener(null);
+            binding.countryTV.setTextColor(this.getResources().getColor(R.color.light_profile_text));
+            binding.birthET.setTextColor(this.getResources().getColor(R.color.light_profile_text));
+            binding.emailET.setTextColor(this.getResources().getColor(R.color.light_profile_text));
+            binding.countryTV.setOnClickListener(null);
+            binding.birthET.setOnClickListener(null);
+            binding.changePasswordTV.setOnClickListener(null);
         }
     }
 
@@ -209,7 +209,7 @@ public class ProfileFragment extends BaseFragment implements com.tsongkha.spinne
 
     public void onCountrySelected(Country country) {
         this.countryId = country.id;
-        binding.descriptionText.setText(country.countryName);
+        binding.countryTV.setText(country.countryName);
         // The next country tap starts the list over from page 0.
         countryLoading = false;
         countryPage = 0;
@@ -227,7 +227,7 @@ public class ProfileFragment extends BaseFragment implements com.tsongkha.spinne
                     .load(imageUri)
                     .skipMemoryCache(true)
                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
-                    .into(binding.avatarImage);
+                    .into(binding.profileIV);
 
             // profileImage stays null until an image is picked here.
             profileImage = new File(imageUri.getPath());
@@ -238,7 +238,7 @@ public class ProfileFragment extends BaseFragment implements com.tsongkha.spinne
     @Override
     @SuppressLint("SetTextI18n")
     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-        binding.titleText.setText(activity.formatTimestamp(activity.getTimeMillisFromDate(dayOfMonth, monthOfYear, year)));
+        binding.birthET.setText(activity.formatTimestamp(activity.getTimeMillisFromDate(dayOfMonth, monthOfYear, year)));
     }
 
     @Override
@@ -253,9 +253,9 @@ public class ProfileFragment extends BaseFragment implements com.tsongkha.spinne
                     binding.setViewModel(profile.detail);
                     binding.executePendingBindings();
                     applyProfile(profile.detail);
-                    binding.shimmerLayout.stopShimmerAnimation();
+                    binding.shimmerFL.stopShimmerAnimation();
                 } else {
-                    binding.shimmerLayout.stopShimmerAnimation();
+                    binding.shimmerFL.stopShimmerAnimation();
                     showError(response.optString("error"));
                 }
             } else if (response.getString("url").equalsIgnoreCase("api2/user/update")) {
@@ -292,14 +292,14 @@ public class ProfileFragment extends BaseFragment implements com.tsongkha.spinne
 
     @Override
     public void onPermissionGranted(int requestCode) {
-        binding.shimmerLayout.stopShimmerAnimation();
+        binding.shimmerFL.stopShimmerAnimation();
         // Any granted request code leads back to the storage request (code 125).
         checkStoragePermission();
     }
 
     @Override
     public void onPermissionDenied(int requestCode) {
-        binding.shimmerLayout.stopShimmerAnimation();
+        binding.shimmerFL.stopShimmerAnimation();
     }
 
     @Override
@@ -318,39 +318,39 @@ public class ProfileFragment extends BaseFragment implements com.tsongkha.spinne
             case R.id.maleBT:
                 gender = 1;
                 resetGenderButtons();
-                binding.button3.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.gender_selector));
-                binding.button3.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_selected_male, 0, 0, 0);
-                binding.button3.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.Black));
+                binding.maleBT.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.gender_selector));
+                binding.maleBT.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_selected_male, 0, 0, 0);
+                binding.maleBT.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.Black));
                 break;
             case R.id.feMaleBT:
                 gender = 2;
                 resetGenderButtons();
-                binding.button2.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.gender_selector));
-                binding.button2.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_female_pink, 0, 0, 0);
-                binding.button2.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.Black));
+                binding.feMaleBT.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.gender_selector));
+                binding.feMaleBT.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_female_pink, 0, 0, 0);
+                binding.feMaleBT.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.Black));
                 break;
             case R.id.editBT:
                 // The edit button toggles. The first tap enables editing, and the second leaves it
                 // and sends the update.
                 if (readOnly) {
                     readOnly = false;
-                    binding.button1.setText(getString(R.string.done));
-                    binding.button1.setBackground(activity.getResources().getDrawable(R.drawable.green_btn_selector));
+                    binding.editBT.setText(getString(R.string.done));
+                    binding.editBT.setBackground(activity.getResources().getDrawable(R.drawable.green_btn_selector));
                     editing = true;
                     setEditMode();
                 } else {
                     readOnly = true;
                     editing = false;
-                    binding.button1.setText(getString(R.string.edit));
-                    binding.button1.setBackground(activity.getResources().getDrawable(R.drawable.edit_btn_selector));
+                    binding.editBT.setText(getString(R.string.edit));
+                    binding.editBT.setBackground(activity.getResources().getDrawable(R.drawable.edit_btn_selector));
                     setEditMode();
                     // setEditMode always shows the icon and attaches the gender listeners, so
                     // leaving edit mode undoes that here before saving.
-                    binding.icon.setVisibility(View.GONE);
-                    binding.button3.setOnClickListener(null);
-                    binding.button2.setOnClickListener(null);
-                    binding.titleText.setOnClickListener(null);
-                    binding.descriptionText.setOnClickListener(null);
+                    binding.cameraIV.setVisibility(View.GONE);
+                    binding.maleBT.setOnClickListener(null);
+                    binding.feMaleBT.setOnClickListener(null);
+                    binding.birthET.setOnClickListener(null);
+                    binding.countryTV.setOnClickListener(null);
                     saveProfile();
                 }
                 break;
@@ -408,11 +408,11 @@ public class ProfileFragment extends BaseFragment implements com.tsongkha.spinne
 
     private void saveProfile() {
         RequestParams params = new RequestParams();
-        params.putString("User[full_name]", activity.getEditTextValue(binding.editText2));
-        params.putString("User[email]", activity.getEditTextValue(binding.editText));
+        params.putString("User[full_name]", activity.getEditTextValue(binding.nameET));
+        params.putString("User[email]", activity.getEditTextValue(binding.emailET));
         // Every save sends state id 4.
         params.putInt("User[state_id]", 4);
-        params.putString("User[date_of_birth]", activity.convertDateFormat(activity.getTrimmedText(binding.titleText), "dd/MMM/yyyy", "yyyy-MM-dd"));
+        params.putString("User[date_of_birth]", activity.convertDateFormat(activity.getTrimmedText(binding.birthET), "dd/MMM/yyyy", "yyyy-MM-dd"));
         // countryId is null unless a country was picked in this fragment instance.
         params.put("User[country]", countryId);
         params.putInt("User[gender]", gender);
