@@ -98,18 +98,18 @@ public class CardDetailFragment extends BaseFragment implements BaseActivity.Per
      * Initializes the view components.
      */
     private void initViews() {
-        binding.fourthIcon.setOnClickListener(this);
-        binding.subHeaderText.setOnClickListener(this);
-        binding.secondIcon.setOnClickListener(this);
-        binding.firstIcon.setOnClickListener(this);
-        binding.secondContainer.setOnClickListener(this);
+        binding.phoneIV.setOnClickListener(this);
+        binding.cardSaveTV.setOnClickListener(this);
+        binding.locationIV.setOnClickListener(this);
+        binding.infoIV.setOnClickListener(this);
+        binding.stampNextRewardLL.setOnClickListener(this);
 
         // Stamps are laid out five per row.
-        binding.secondList.setLayoutManager(new GridLayoutManager(activity, 5));
-        binding.secondList.setNestedScrollingEnabled(true);
+        binding.stampsRV.setLayoutManager(new GridLayoutManager(activity, 5));
+        binding.stampsRV.setNestedScrollingEnabled(true);
 
-        binding.firstList.setLayoutManager(new LinearLayoutManager(activity));
-        binding.firstList.setNestedScrollingEnabled(true);
+        binding.rewardsRV.setLayoutManager(new LinearLayoutManager(activity));
+        binding.rewardsRV.setNestedScrollingEnabled(true);
     }
 
     /**
@@ -148,21 +148,21 @@ public class CardDetailFragment extends BaseFragment implements BaseActivity.Per
      */
     private void bindCard(StampCard stampCard) {
         if (stampCard.cardAdded) {
-            binding.thirdIcon.setBackground(ContextCompat.getDrawable(activity, R.drawable.gender_selector));
-            binding.subHeaderText.setBackground(ContextCompat.getDrawable(activity, R.drawable.select_state_selector));
-            binding.subHeaderText.setText(getString(R.string.card_saved));
+            binding.logoIV.setBackground(ContextCompat.getDrawable(activity, R.drawable.gender_selector));
+            binding.cardSaveTV.setBackground(ContextCompat.getDrawable(activity, R.drawable.select_state_selector));
+            binding.cardSaveTV.setText(getString(R.string.card_saved));
         } else {
-            binding.thirdIcon.setBackground(ContextCompat.getDrawable(activity, R.drawable.card_border_selector));
-            binding.subHeaderText.setBackground(ContextCompat.getDrawable(activity, R.drawable.select_card_save_selector));
-            binding.subHeaderText.setText(getString(R.string.save_card));
+            binding.logoIV.setBackground(ContextCompat.getDrawable(activity, R.drawable.card_border_selector));
+            binding.cardSaveTV.setBackground(ContextCompat.getDrawable(activity, R.drawable.select_card_save_selector));
+            binding.cardSaveTV.setText(getString(R.string.save_card));
         }
 
-        binding.secondLabel.setText(stampCard.openingHours);
-        binding.footerLabel.setText(stampCard.businessName);
-        binding.headerText.setText(stampCard.addressToDisplay);
-        binding.detailText.setText(stampCard.country);
-        binding.footerText.setText(String.valueOf(stampCard.totalStamps));
-        binding.summaryText.setText(stampCard.category.title);
+        binding.openingHoursTV.setText(stampCard.openingHours);
+        binding.vendorNameTV.setText(stampCard.businessName);
+        binding.addressTV.setText(stampCard.addressToDisplay);
+        binding.countryTV.setText(stampCard.country);
+        binding.totalStampsTV.setText(String.valueOf(stampCard.totalStamps));
+        binding.categoryTV.setText(stampCard.category.title);
 
         String logoUrl = stampCard.logo;
         // A null or empty logo falls back to the default image.
@@ -171,9 +171,9 @@ public class CardDetailFragment extends BaseFragment implements BaseActivity.Per
                     .load(logoUrl)
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
-                    .into(binding.thirdIcon);
+                    .into(binding.logoIV);
         } else {
-            binding.thirdIcon.setImageResource(R.mipmap.ic_default_img);
+            binding.logoIV.setImageResource(R.mipmap.ic_default_img);
         }
     }
 
@@ -186,23 +186,23 @@ public class CardDetailFragment extends BaseFragment implements BaseActivity.Per
             // The last count is the number of collected stamps, 0 when that list is null.
             rewardAdapter = new RewardAdapter(activity, stampCard.userRewards, stampCard.cardAdded,
                     stampCard.collectedStamps == null ? 0 : stampCard.collectedStamps.size(), this);
-            binding.firstList.setAdapter(rewardAdapter);
+            binding.rewardsRV.setAdapter(rewardAdapter);
 
             // Above three items the list gets a fixed height so it scrolls inside the page instead
             // of growing.
             if (rewardAdapter.getItemCount() > 3) {
-                ViewGroup.LayoutParams layoutParams = binding.firstList.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = binding.rewardsRV.getLayoutParams();
                 layoutParams.height = (int) getResources().getDimension(R.dimen._140sdp);
-                binding.firstList.setLayoutParams(layoutParams);
+                binding.rewardsRV.setLayoutParams(layoutParams);
             }
         } else {
             simpleRewardAdapter = new SimpleRewardAdapter(activity, rewards);
-            binding.firstList.setAdapter(simpleRewardAdapter);
+            binding.rewardsRV.setAdapter(simpleRewardAdapter);
 
             if (simpleRewardAdapter.getItemCount() > 3) {
-                ViewGroup.LayoutParams layoutParams = binding.firstList.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = binding.rewardsRV.getLayoutParams();
                 layoutParams.height = (int) getResources().getDimension(R.dimen._140sdp);
-                binding.firstList.setLayoutParams(layoutParams);
+                binding.rewardsRV.setLayoutParams(layoutParams);
             }
         }
     }
@@ -211,9 +211,9 @@ public class CardDetailFragment extends BaseFragment implements BaseActivity.Per
      * Shows details of the card based on the reward keys.
      */
     private void setupStampGrid(String[] keys) {
-        stampAdapter = new StampAdapter(this, activity, cards, keys, binding.footerText, binding.firstLabel);
-        binding.secondList.setAdapter(stampAdapter);
-        binding.shimmerLayout.stopShimmerAnimation();
+        stampAdapter = new StampAdapter(this, activity, cards, keys, binding.totalStampsTV, binding.nextRewardTV);
+        binding.stampsRV.setAdapter(stampAdapter);
+        binding.shimmerFL.stopShimmerAnimation();
     }
 
     public void showCallDialog() {
@@ -318,7 +318,7 @@ public class CardDetailFragment extends BaseFragment implements BaseActivity.Per
             // case-insensitively, not by the url parameter.
             if (jsonRes.optString("url").equalsIgnoreCase("api2/card/get")) {
                 if (jsonRes.optInt("status") == HttpURLConnection.HTTP_OK) {
-                    binding.shimmerLayout.stopShimmerAnimation();
+                    binding.shimmerFL.stopShimmerAnimation();
                     // cards is rebuilt to hold exactly one entry, the fetched detail. It must be
                     // filled before setupStampGrid and populateRewards, which read cards, and
                     // populateRewards must run before setupRewardList, which hands the rewards list
@@ -331,7 +331,7 @@ public class CardDetailFragment extends BaseFragment implements BaseActivity.Per
                     populateRewards(jsonRes);
                     setupRewardList();
                 } else {
-                    binding.shimmerLayout.stopShimmerAnimation();
+                    binding.shimmerFL.stopShimmerAnimation();
                     showError(jsonRes.optString("error"));
                 }
             } else if (jsonRes.optString("url").equalsIgnoreCase("api2/card/add")) {
@@ -418,7 +418,7 @@ public class CardDetailFragment extends BaseFragment implements BaseActivity.Per
             case R.id.phoneIV: {
                 if (cardDetail != null && cardDetail.detail.phoneNumber != null && !cardDetail.detail.phoneNumber.isEmpty()) {
                     showCallDialog();
-                    binding.shimmerLayout.stopShimmerAnimation();
+                    binding.shimmerFL.stopShimmerAnimation();
                 } else {
                     showError(getString(R.string.no_contact_number));
                 }
@@ -450,7 +450,7 @@ public class CardDetailFragment extends BaseFragment implements BaseActivity.Per
     @Override
     public void onPause() {
         super.onPause();
-        binding.shimmerLayout.stopShimmerAnimation();
+        binding.shimmerFL.stopShimmerAnimation();
     }
 
     @Override
@@ -463,7 +463,7 @@ public class CardDetailFragment extends BaseFragment implements BaseActivity.Per
     @Override
     public void onStop() {
         super.onStop();
-        binding.shimmerLayout.stopShimmerAnimation();
+        binding.shimmerFL.stopShimmerAnimation();
     }
 
     @Override
@@ -471,7 +471,7 @@ public class CardDetailFragment extends BaseFragment implements BaseActivity.Per
         super.onViewCreated(view, savedInstanceState);
         // Shimmer runs until the first get response, success or error, or until the fragment
         // pauses or stops.
-        binding.shimmerLayout.startShimmerAnimation();
+        binding.shimmerFL.startShimmerAnimation();
         Bundle bundle = getArguments();
 
         if (bundle != null) {

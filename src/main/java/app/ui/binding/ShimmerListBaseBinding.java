@@ -17,25 +17,25 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  */
 public abstract class ShimmerListBaseBinding extends ViewDataBinding
 {
-  public final AppCompatTextView headerText;
-  public final AppCompatTextView subHeaderText;
-  public final AppCompatTextView summaryText;
-  public final AppCompatTextView detailText;
-  public final AppCompatImageView firstIcon;
-  public final AppCompatImageView secondIcon;
-  public final AppCompatImageView thirdIcon;
-  public final AppCompatTextView firstLabel;
-  public final AppCompatTextView secondLabel;
-  public final AppCompatImageView fourthIcon;
-  public final AppCompatTextView thirdLabel;
-  public final RecyclerView firstList;
-  public final ShimmerFrameLayout shimmerLayout;
-  public final LinearLayout firstContainer;
-  public final LinearLayout secondContainer;
-  public final RecyclerView secondList;
-  public final AppCompatTextView footerText;
-  public final CardView cardView;
-  public final AppCompatTextView footerLabel;
+  public final AppCompatTextView addressTV;
+  public final AppCompatTextView cardSaveTV;
+  public final AppCompatTextView categoryTV;
+  public final AppCompatTextView countryTV;
+  public final AppCompatImageView infoIV;
+  public final AppCompatImageView locationIV;
+  public final AppCompatImageView logoIV;
+  public final AppCompatTextView nextRewardTV;
+  public final AppCompatTextView openingHoursTV;
+  public final AppCompatImageView phoneIV;
+  public final AppCompatTextView rewardTitleTV;
+  public final RecyclerView rewardsRV;
+  public final ShimmerFrameLayout shimmerFL;
+  public final LinearLayout stampLL;
+  public final LinearLayout stampNextRewardLL;
+  public final RecyclerView stampsRV;
+  public final AppCompatTextView totalStampsTV;
+  public final CardView vendorCV;
+  public final AppCompatTextView vendorNameTV;
 
   /**
    * Parameter order is the contract with subclasses. Icons, labels and the two RecyclerViews
@@ -45,46 +45,46 @@ public abstract class ShimmerListBaseBinding extends ViewDataBinding
       Object _bindingComponent,
       View _root,
       int _localFieldCount,
-      AppCompatTextView headerText,
-      AppCompatTextView subHeaderText,
-      AppCompatTextView summaryText,
-      AppCompatTextView detailText,
-      AppCompatImageView firstIcon,
-      AppCompatImageView secondIcon,
-      AppCompatImageView thirdIcon,
-      AppCompatTextView firstLabel,
-      AppCompatTextView secondLabel,
-      AppCompatImageView fourthIcon,
-      AppCompatTextView thirdLabel,
-      RecyclerView firstList,
-      ShimmerFrameLayout shimmerLayout,
-      LinearLayout firstContainer,
-      LinearLayout secondContainer,
-      RecyclerView secondList,
-      AppCompatTextView footerText,
-      CardView cardView,
-      AppCompatTextView footerLabel)
+      AppCompatTextView addressTV,
+      AppCompatTextView cardSaveTV,
+      AppCompatTextView categoryTV,
+      AppCompatTextView countryTV,
+      AppCompatImageView infoIV,
+      AppCompatImageView locationIV,
+      AppCompatImageView logoIV,
+      AppCompatTextView nextRewardTV,
+      AppCompatTextView openingHoursTV,
+      AppCompatImageView phoneIV,
+      AppCompatTextView rewardTitleTV,
+      RecyclerView rewardsRV,
+      ShimmerFrameLayout shimmerFL,
+      LinearLayout stampLL,
+      LinearLayout stampNextRewardLL,
+      RecyclerView stampsRV,
+      AppCompatTextView totalStampsTV,
+      CardView vendorCV,
+      AppCompatTextView vendorNameTV)
   {
     // The super call must come first; it records the root and the local field count.
     super(_bindingComponent, _root, _localFieldCount);
-    this.headerText = headerText;
-    this.subHeaderText = subHeaderText;
-    this.summaryText = summaryText;
-    this.detailText = detailText;
-    this.firstIcon = firstIcon;
-    this.secondIcon = secondIcon;
-    this.thirdIcon = thirdIcon;
-    this.firstLabel = firstLabel;
-    this.secondLabel = secondLabel;
-    this.fourthIcon = fourthIcon;
-    this.thirdLabel = thirdLabel;
-    this.firstList = firstList;
-    this.shimmerLayout = shimmerLayout;
-    this.firstContainer = firstContainer;
-    this.secondContainer = secondContainer;
-    this.secondList = secondList;
-    this.footerText = footerText;
-    this.cardView = cardView;
-    this.footerLabel = footerLabel;
+    this.addressTV = addressTV;
+    this.cardSaveTV = cardSaveTV;
+    this.categoryTV = categoryTV;
+    this.countryTV = countryTV;
+    this.infoIV = infoIV;
+    this.locationIV = locationIV;
+    this.logoIV = logoIV;
+    this.nextRewardTV = nextRewardTV;
+    this.openingHoursTV = openingHoursTV;
+    this.phoneIV = phoneIV;
+    this.rewardTitleTV = rewardTitleTV;
+    this.rewardsRV = rewardsRV;
+    this.shimmerFL = shimmerFL;
+    this.stampLL = stampLL;
+    this.stampNextRewardLL = stampNextRewardLL;
+    this.stampsRV = stampsRV;
+    this.totalStampsTV = totalStampsTV;
+    this.vendorCV = vendorCV;
+    this.vendorNameTV = vendorNameTV;
   }
 }
