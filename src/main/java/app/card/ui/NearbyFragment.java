@@ -202,8 +202,8 @@ public class NearbyFragment extends BaseFragment implements BaseActivity.Permiss
 
     private void setupViews() {
         resetList();
-        binding.titleText.setOnClickListener(this);
-        binding.secondText.setOnClickListener(this);
+        binding.merchantTV.setOnClickListener(this);
+        binding.rewardTV.setOnClickListener(this);
 
         // If permission is not yet held, onPermissionGranted reruns this whole method.
         if (activity.requestPermissionsWithCallback(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 123, NearbyFragment.this)) {
@@ -228,7 +228,7 @@ public class NearbyFragment extends BaseFragment implements BaseActivity.Permiss
 
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity,
                         LinearLayoutManager.VERTICAL, false);
-                binding.recyclerView.setLayoutManager(linearLayoutManager);
+                binding.listRV.setLayoutManager(linearLayoutManager);
 
             } else {
                 showLoginDialog();
@@ -249,7 +249,7 @@ public class NearbyFragment extends BaseFragment implements BaseActivity.Permiss
                 return false;
             }
         });
-        binding.spinner.setOnItemSelectedListener(categorySelectedListener);
+        binding.typeSP.setOnItemSelectedListener(categorySelectedListener);
         loadCategories();
     }
 
@@ -261,7 +261,7 @@ public class NearbyFragment extends BaseFragment implements BaseActivity.Permiss
     private void setupCategorySpinner() {
 
         SpinnerAdapter spinnerAdapter = new SpinnerAdapter(activity, 0, categories);
-        binding.spinner.setAdapter(spinnerAdapter);
+        binding.typeSP.setAdapter(spinnerAdapter);
     }
 
     private void showCards(ArrayList<LoyaltyCard> loyaltyCards) {
@@ -269,7 +269,7 @@ public class NearbyFragment extends BaseFragment implements BaseActivity.Permiss
 
             listAdapter = new NearbyAdapter(activity, loyaltyCards, rewardMode);
             listAdapter.setEndReachedListener(this);
-            binding.recyclerView.setAdapter(listAdapter);
+            binding.listRV.setAdapter(listAdapter);
         } else {
             listAdapter.notifyDataSetChanged();
         }
@@ -285,20 +285,20 @@ public class NearbyFragment extends BaseFragment implements BaseActivity.Permiss
         }
 
         animating = true;
-        float rewardX = getViewX(binding.fourthText);
-        float rewardY = getViewY(binding.fourthText);
-        float merchantX = getViewX(binding.thirdText);
-        float merchantY = getViewY(binding.thirdText);
+        float rewardX = getViewX(binding.toggleRewardTV);
+        float rewardY = getViewY(binding.toggleRewardTV);
+        float merchantX = getViewX(binding.toggleMerchantTV);
+        float merchantY = getViewY(binding.toggleMerchantTV);
         // The offset swaps the two labels. For example, reward at (100, 50) and merchant at (300,
         // 50) move by +200 and -200.
         float deltaX = merchantX - rewardX;
         float deltaY = merchantY - rewardY;
-        binding.fourthText.animate().xBy(deltaX).yBy(deltaY);
-        binding.thirdText.animate().xBy(-deltaX).yBy(-deltaY);
+        binding.toggleRewardTV.animate().xBy(deltaX).yBy(deltaY);
+        binding.toggleMerchantTV.animate().xBy(-deltaX).yBy(-deltaY);
 
         // Adds 10 ms to the animation duration, so the guard is released only after the move has
         // finished.
-        long duration = binding.fourthText.animate().getDuration() + 10;
+        long duration = binding.toggleRewardTV.animate().getDuration() + 10;
         new CountDownTimer(duration, duration) {
             public void onTick(long millisUntilFinished) {
 
@@ -341,13 +341,13 @@ public class NearbyFragment extends BaseFragment implements BaseActivity.Permiss
                     showCards(cards);
 
                     if (cards.size() > 0) {
-                        binding.firstText.setVisibility(View.GONE);
+                        binding.noDataSetTV.setVisibility(View.GONE);
                     } else {
-                        binding.firstText.setVisibility(View.VISIBLE);
+                        binding.noDataSetTV.setVisibility(View.VISIBLE);
                     }
                 } else {
                     loading = false;
-                    binding.firstText.setVisibility(View.VISIBLE);
+                    binding.noDataSetTV.setVisibility(View.VISIBLE);
                     showError(response.optString("error"));
                 }
             } else if (response.optString("url").equalsIgnoreCase("api2/user/category-list")) {

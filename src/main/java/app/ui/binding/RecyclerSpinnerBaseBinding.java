@@ -15,16 +15,16 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class RecyclerSpinnerBaseBinding extends ViewDataBinding
 {
-  public final RecyclerView recyclerView;
-  public final AppCompatTextView titleText;
-  public final CardView cardView;
-  public final RelativeLayout layout;
-  public final AppCompatTextView firstText;
-  public final AppCompatTextView secondText;
-  public final LinearLayout container;
-  public final AppCompatTextView thirdText;
-  public final AppCompatTextView fourthText;
-  public final Spinner spinner;
+  public final RecyclerView listRV;
+  public final AppCompatTextView merchantTV;
+  public final CardView nearbyCV;
+  public final RelativeLayout nearbyRL;
+  public final AppCompatTextView noDataSetTV;
+  public final AppCompatTextView rewardTV;
+  public final LinearLayout toggleLL;
+  public final AppCompatTextView toggleMerchantTV;
+  public final AppCompatTextView toggleRewardTV;
+  public final Spinner typeSP;
 
   /**
    * Four arguments are AppCompatTextView, so the compiler checks their order only by type; a swap
@@ -34,27 +34,27 @@ public abstract class RecyclerSpinnerBaseBinding extends ViewDataBinding
       Object _bindingComponent,
       View _root,
       int _localFieldCount,
-      RecyclerView recyclerView,
-      AppCompatTextView titleText,
-      CardView cardView,
-      RelativeLayout layout,
-      AppCompatTextView firstText,
-      AppCompatTextView secondText,
-      LinearLayout container,
-      AppCompatTextView thirdText,
-      AppCompatTextView fourthText,
-      Spinner spinner)
+      RecyclerView listRV,
+      AppCompatTextView merchantTV,
+      CardView nearbyCV,
+      RelativeLayout nearbyRL,
+      AppCompatTextView noDataSetTV,
+      AppCompatTextView rewardTV,
+      LinearLayout toggleLL,
+      AppCompatTextView toggleMerchantTV,
+      AppCompatTextView toggleRewardTV,
+      Spinner typeSP)
   {
     super(_bindingComponent, _root, _localFieldCount);
-    this.recyclerView = recyclerView;
-    this.titleText = titleText;
-    this.cardView = cardView;
-    this.layout = layout;
-    this.firstText = firstText;
-    this.secondText = secondText;
-    this.container = container;
-    this.thirdText = thirdText;
-    this.fourthText = fourthText;
-    this.spinner = spinner;
+    this.listRV = listRV;
+    this.merchantTV = merchantTV;
+    this.nearbyCV = nearbyCV;
+    this.nearbyRL = nearbyRL;
+    this.noDataSetTV = noDataSetTV;
+    this.rewardTV = rewardTV;
+    this.toggleLL = toggleLL;
+    this.toggleMerchantTV = toggleMerchantTV;
+    this.toggleRewardTV = toggleRewardTV;
+    this.typeSP = typeSP;
   }
 }
