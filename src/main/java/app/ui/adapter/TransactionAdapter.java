@@ -43,16 +43,16 @@ public class TransactionAdapter extends EventAdapter
         RewardCard card = transactions.get(position);
         if (card.typeId != 7 && card.typeId != 6)
         {
-            ((TransactionViewHolder) holder).binding.dateText.setText(card.businessName);
+            ((TransactionViewHolder) holder).binding.titleTV.setText(card.businessName);
         } else
         {
-            ((TransactionViewHolder) holder).binding.dateText.setText(card.reward);
+            ((TransactionViewHolder) holder).binding.titleTV.setText(card.reward);
         }
         TransactionViewHolder viewHolder = ((TransactionViewHolder) holder);
 
         // createdOn is read with the first pattern and shown with the second, both through
         // activity.convertDateFormat.
-        viewHolder.binding.subtitleText.setText(activity.convertDateFormat(card.createdOn,
+        viewHolder.binding.dateTV.setText(activity.convertDateFormat(card.createdOn,
                 "yyyy-MM-dd HH:mm:ss", "dd MMM, yyyy hh:mm a"));
 
         // Status by transaction type: 4 is 'Redeemed', 13 is 'Issued', all others are 'Received'.
@@ -75,8 +75,8 @@ public class TransactionAdapter extends EventAdapter
 
         // The holder itself is the tag, so the click reads the row's position at tap time. This
         // stays correct if rows shift after binding.
-        viewHolder.binding.cardView.setTag(holder);
-        viewHolder.binding.cardView.setOnClickListener(new View.OnClickListener()
+        viewHolder.binding.transactionCV.setTag(holder);
+        viewHolder.binding.transactionCV.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -109,8 +109,8 @@ public class TransactionAdapter extends EventAdapter
      */
     private void bindStatus(TransactionViewHolder holder, int colorId, int textId)
     {
-        holder.binding.priceText.setBackground(ContextCompat.getDrawable(activity, colorId));
-        holder.binding.priceText.setText(activity.getString(textId));
+        holder.binding.statusTV.setBackground(ContextCompat.getDrawable(activity, colorId));
+        holder.binding.statusTV.setText(activity.getString(textId));
     }
 
     @Override

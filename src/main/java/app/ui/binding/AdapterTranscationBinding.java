@@ -36,7 +36,7 @@ public class AdapterTranscationBinding extends CardBaseBinding {
         , (AppCompatTextView) bindings[1]
         , (CardView) bindings[0]
         );
-    this.cardView.setTag(null);
+    this.transactionCV.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

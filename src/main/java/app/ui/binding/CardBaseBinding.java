@@ -12,11 +12,11 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class CardBaseBinding extends ViewDataBinding
 {
-  public final AppCompatTextView titleText;
-  public final AppCompatTextView subtitleText;
-  public final AppCompatTextView priceText;
-  public final AppCompatTextView dateText;
-  public final CardView cardView;
+  public final AppCompatTextView amountTV;
+  public final AppCompatTextView dateTV;
+  public final AppCompatTextView statusTV;
+  public final AppCompatTextView titleTV;
+  public final CardView transactionCV;
 
   /**
    * Subclasses must pass views in this order. The four text views share a type, so a mix-up
@@ -26,17 +26,17 @@ public abstract class CardBaseBinding extends ViewDataBinding
       Object _bindingComponent,
       View _root,
       int _localFieldCount,
-      AppCompatTextView titleText,
-      AppCompatTextView subtitleText,
-      AppCompatTextView priceText,
-      AppCompatTextView dateText,
-      CardView cardView)
+      AppCompatTextView amountTV,
+      AppCompatTextView dateTV,
+      AppCompatTextView statusTV,
+      AppCompatTextView titleTV,
+      CardView transactionCV)
   {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.priceText = priceText;
-    this.dateText = dateText;
-    this.cardView = cardView;
+    this.amountTV = amountTV;
+    this.dateTV = dateTV;
+    this.statusTV = statusTV;
+    this.titleTV = titleTV;
+    this.transactionCV = transactionCV;
   }
 }
