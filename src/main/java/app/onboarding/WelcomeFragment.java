@@ -41,13 +41,13 @@ public class WelcomeFragment extends BaseFragment {
         TextView[] dots = new TextView[size];
         int activeColor[] = getResources().getIntArray(R.array.array_dot_active);
         int inactiveColor[] = getResources().getIntArray(R.array.array_dot_inactive);
-        binding.container.removeAllViews();
+        binding.indicatorLL.removeAllViews();
         for (int i = 0; i < size; i++) {
             dots[i] = new TextView(activity);
             dots[i].setText(Html.fromHtml("&#8226;"));
             dots[i].setTextSize(35);
             dots[i].setTextColor(inactiveColor[currentPage]);
-            binding.container.addView(dots[i]);
+            binding.indicatorLL.addView(dots[i]);
         }
 
         // With no slides the array is empty, so there is no dot to highlight.
@@ -68,12 +68,12 @@ public class WelcomeFragment extends BaseFragment {
             if (position == slides.size() - 1) {
 
                 // last page. make button text start and hide skip
-                binding.titleText.setText(getString(R.string.start));
-                binding.subtitleText.setVisibility(View.GONE);
+                binding.btnNext.setText(getString(R.string.start));
+                binding.btnSkip.setVisibility(View.GONE);
             } else {
                 // still pages are left
-                binding.titleText.setText(getString(R.string.next));
-                binding.subtitleText.setVisibility(View.VISIBLE);
+                binding.btnNext.setText(getString(R.string.next));
+                binding.btnSkip.setVisibility(View.VISIBLE);
             }
         }
 
@@ -91,7 +91,7 @@ public class WelcomeFragment extends BaseFragment {
      * 4, which ends the onboarding.
      */
     private int nextPageIndex(int count){
-        return binding.viewPager.getCurrentItem() + count;
+        return binding.pagerVP.getCurrentItem() + count;
     }
 
     /**
@@ -133,15 +133,15 @@ public class WelcomeFragment extends BaseFragment {
         mobile_resource_ids.recycle();
 
         CarouselAdapter pagerAdapter = new CarouselAdapter(activity, slides);
-        binding.viewPager.setAdapter(pagerAdapter);
-        binding.viewPager.removeOnPageChangeListener(pageListener);
-        binding.viewPager.addOnPageChangeListener(pageListener);
+        binding.pagerVP.setAdapter(pagerAdapter);
+        binding.pagerVP.removeOnPageChangeListener(pageListener);
+        binding.pagerVP.addOnPageChangeListener(pageListener);
 
-        binding.viewPager.setPageTransformer(true, new ZoomOutPageTransformer());
+        binding.pagerVP.setPageTransformer(true, new ZoomOutPageTransformer());
 
         // Both texts send their taps to onClick.
-        binding.subtitleText.setOnClickListener(this);
-        binding.titleText.setOnClickListener(this);
+        binding.btnSkip.setOnClickListener(this);
+        binding.btnNext.setOnClickListener(this);
     }
 
     public static boolean isTablet(Context context) {
@@ -158,7 +158,7 @@ public class WelcomeFragment extends BaseFragment {
                 int current = nextPageIndex(1);
                 if (current < slides.size()) {
                     // move to next screen
-                    binding.viewPager.setCurrentItem(current);
+                    binding.pagerVP.setCurrentItem(current);
                 } else {
                     // The welcome flag is stored before leaving, so it is recorded by the time the
                     // main screen opens.

@@ -13,27 +13,27 @@ import com.quarovex.utils.CustomViewPager;
  */
 public abstract class ViewPagerBaseBinding extends ViewDataBinding
 {
-  public final AppCompatTextView titleText;
-  public final AppCompatTextView subtitleText;
-  public final LinearLayout container;
-  public final CustomViewPager viewPager;
+  public final AppCompatTextView btnNext;
+  public final AppCompatTextView btnSkip;
+  public final LinearLayout indicatorLL;
+  public final CustomViewPager pagerVP;
 
   /**
-   * titleText and subtitleText share a type, so passing them swapped still compiles.
+   * btnNext and btnSkip share a type, so passing them swapped still compiles.
    */
   protected ViewPagerBaseBinding(
       Object _bindingComponent,
       View _root,
       int _localFieldCount,
-      AppCompatTextView titleText,
-      AppCompatTextView subtitleText,
-      LinearLayout container,
-      CustomViewPager viewPager)
+      AppCompatTextView btnNext,
+      AppCompatTextView btnSkip,
+      LinearLayout indicatorLL,
+      CustomViewPager pagerVP)
   {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.container = container;
-    this.viewPager = viewPager;
+    this.btnNext = btnNext;
+    this.btnSkip = btnSkip;
+    this.indicatorLL = indicatorLL;
+    this.pagerVP = pagerVP;
   }
 }
