@@ -55,12 +55,12 @@ public class AboutUsAdapter extends EventAdapter
         // recycled row.
         if (mode == 3)
         {
-            ((AboutUsViewHolder) holder).binding.subtitleText.setText(item.title);
+            ((AboutUsViewHolder) holder).binding.titleTV.setText(item.title);
         } else
         {
-            ((AboutUsViewHolder) holder).binding.subtitleText.setVisibility(View.GONE);
+            ((AboutUsViewHolder) holder).binding.titleTV.setVisibility(View.GONE);
         }
-        ((AboutUsViewHolder) holder).binding.titleText.setText(Html.fromHtml(item.description));
+        ((AboutUsViewHolder) holder).binding.descriptionTV.setText(Html.fromHtml(item.description));
     }
 
     @Override

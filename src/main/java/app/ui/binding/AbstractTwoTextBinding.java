@@ -7,17 +7,17 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Both fields have the same type, so swapping the constructor's arguments compiles but exchanges
- * title and subtitle.
+ * title and description.
  */
 public abstract class AbstractTwoTextBinding extends ViewDataBinding {
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView descriptionTV;
 
-  public final AppCompatTextView subtitleText;
+  public final AppCompatTextView titleTV;
 
   protected AbstractTwoTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatTextView titleText, AppCompatTextView subtitleText) {
+      AppCompatTextView descriptionTV, AppCompatTextView titleTV) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.descriptionTV = descriptionTV;
+    this.titleTV = titleTV;
   }
 }

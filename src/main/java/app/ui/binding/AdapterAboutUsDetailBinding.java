@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.quarovex.R;
 
 /**
- * A page section (adapter_about_us_detail): titleText holds the text, subtitleText the heading.
+ * A page section (adapter_about_us_detail): descriptionTV holds the text, titleTV the heading.
  */
 public class AdapterAboutUsDetailBinding extends AbstractTwoTextBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
