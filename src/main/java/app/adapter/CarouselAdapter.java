@@ -43,10 +43,10 @@ public class CarouselAdapter extends PagerAdapter {
         AbstractWelcomeSlideBinding itemBinding = AbstractWelcomeSlideBinding.inflate(LayoutInflater.from(container.getContext()), container, false);
         // The pager expects instantiateItem to add the page to the container itself.
         container.addView(itemBinding.getRoot());
-        itemBinding.titleText.setText(items.get(position).text);
-        itemBinding.subtitleText.setText(items.get(position).label);
+        itemBinding.headingTV.setText(items.get(position).text);
+        itemBinding.subHeadingTV.setText(items.get(position).label);
         // code is used as a drawable resource id.
-        itemBinding.imageView.setImageResource(items.get(position).code);
+        itemBinding.imageIV.setImageResource(items.get(position).code);
         // The root view is the page key, so isViewFromObject compares by identity and destroyItem
         // removes it directly.
         return itemBinding.getRoot();

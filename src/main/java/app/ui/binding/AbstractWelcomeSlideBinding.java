@@ -13,22 +13,22 @@ import androidx.databinding.ViewDataBinding;
 import com.quarovex.R;
 
 public abstract class AbstractWelcomeSlideBinding extends ViewDataBinding {
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView headingTV;
 
-  public final ImageView imageView;
+  public final ImageView imageIV;
 
-  public final LinearLayout container;
+  public final LinearLayout slideLL;
 
-  public final AppCompatTextView subtitleText;
+  public final AppCompatTextView subHeadingTV;
 
   protected AbstractWelcomeSlideBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatTextView titleText, ImageView imageView, LinearLayout container,
-      AppCompatTextView subtitleText) {
+      AppCompatTextView headingTV, ImageView imageIV, LinearLayout slideLL,
+      AppCompatTextView subHeadingTV) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = titleText;
-    this.imageView = imageView;
-    this.container = container;
-    this.subtitleText = subtitleText;
+    this.headingTV = headingTV;
+    this.imageIV = imageIV;
+    this.slideLL = slideLL;
+    this.subHeadingTV = subHeadingTV;
   }
 
   public static AbstractWelcomeSlideBinding inflate(LayoutInflater inflater,
