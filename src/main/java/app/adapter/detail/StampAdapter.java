@@ -58,7 +58,7 @@ public class StampAdapter extends EventAdapter {
     public void onBindViewHolder(RowHolder row, final int pos) {
         StampCard item = cards.get(0);
         final StampViewHolder myViewHolder = (StampViewHolder) row;
-        myViewHolder.binding.stamp.setClickable(false);
+        myViewHolder.binding.stampTV.setClickable(false);
         // Filled slots use the collected icons and show the stamp's date as day/month. Empty slots
         // use the basic icons.
         if (item.collectedStamps != null && pos < item.collectedStamps.size()) {
@@ -69,20 +69,20 @@ public class StampAdapter extends EventAdapter {
                 if (item.stamp != null && !item.stamp.collectedRewardIcon.isEmpty()) {
                     Glide.with(activity).load(item.stamp.collectedRewardIcon)
                             .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .into(myViewHolder.binding.logo);
+                            .into(myViewHolder.binding.logoIV);
                 } else
-                    myViewHolder.binding.logo.setImageResource(R.mipmap.ic_red_filled_stamp);
-                myViewHolder.binding.stamp.setText(activity.convertDateFormat(item.collectedStamps.get(pos).createdOn, "yyy-MM-dd hh:mm:ss", "dd/MM"));
+                    myViewHolder.binding.logoIV.setImageResource(R.mipmap.ic_red_filled_stamp);
+                myViewHolder.binding.stampTV.setText(activity.convertDateFormat(item.collectedStamps.get(pos).createdOn, "yyy-MM-dd hh:mm:ss", "dd/MM"));
 
             } else {
                 stampIndex = pos + 1;
                 if (item.stamp != null && !item.stamp.collectedStampIcon.isEmpty()) {
                     Glide.with(activity).load(item.stamp.collectedStampIcon)
                             .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .into(myViewHolder.binding.logo);
+                            .into(myViewHolder.binding.logoIV);
                 } else
-                    myViewHolder.binding.logo.setImageResource(R.mipmap.ic_blue_filled_stamp);
-                myViewHolder.binding.stamp.setText(activity.convertDateFormat(item.collectedStamps.get(pos).createdOn, "yyy-MM-dd hh:mm:ss", "dd/MM"));
+                    myViewHolder.binding.logoIV.setImageResource(R.mipmap.ic_blue_filled_stamp);
+                myViewHolder.binding.stampTV.setText(activity.convertDateFormat(item.collectedStamps.get(pos).createdOn, "yyy-MM-dd hh:mm:ss", "dd/MM"));
             }
         } else {
             if (Arrays.asList(stampPositions).contains(String.valueOf(pos + 1))) {
@@ -101,16 +101,16 @@ public class StampAdapter extends EventAdapter {
                 if (item.stamp != null && !item.stamp.basicRewardIcon.isEmpty()) {
                     Glide.with(activity).load(item.stamp.basicRewardIcon)
                             .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .into(myViewHolder.binding.logo);
+                            .into(myViewHolder.binding.logoIV);
                 } else
-                    myViewHolder.binding.logo.setImageResource(R.mipmap.ic_red_stamp);
+                    myViewHolder.binding.logoIV.setImageResource(R.mipmap.ic_red_stamp);
             } else {
                 if (item.stamp != null && !item.stamp.basicStampIcon.isEmpty()) {
                     Glide.with(activity).load(item.stamp.basicStampIcon)
                             .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .into(myViewHolder.binding.logo);
+                            .into(myViewHolder.binding.logoIV);
                 } else
-                    myViewHolder.binding.logo.setImageResource(R.mipmap.ic_stamp);
+                    myViewHolder.binding.logoIV.setImageResource(R.mipmap.ic_stamp);
             }
         }
         // This is checked on every bind. While the card is full, onCardComplete(true) fires for

@@ -12,18 +12,18 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class StampBaseBinding extends ViewDataBinding
 {
-  public final AppCompatImageView logo;
-  public final AppCompatTextView stamp;
+  public final AppCompatImageView logoIV;
+  public final AppCompatTextView stampTV;
 
   protected StampBaseBinding(
       Object _bindingComponent,
       View _root,
       int _localFieldCount,
-      AppCompatImageView logo,
-      AppCompatTextView stamp)
+      AppCompatImageView logoIV,
+      AppCompatTextView stampTV)
   {
     super(_bindingComponent, _root, _localFieldCount);
-    this.logo = logo;
-    this.stamp = stamp;
+    this.logoIV = logoIV;
+    this.stampTV = stampTV;
   }
 }
