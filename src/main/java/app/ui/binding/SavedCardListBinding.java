@@ -11,14 +11,14 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  * The saved cards list (fragment_saved_card_list).
  */
 public abstract class SavedCardListBinding extends ViewDataBinding {
-  public final RecyclerView recyclerView;
+  public final RecyclerView savedCardRV;
 
-  public final ShimmerFrameLayout shimmerLayout;
+  public final ShimmerFrameLayout shimmerFL;
 
   protected SavedCardListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView recyclerView, ShimmerFrameLayout shimmerLayout) {
+      RecyclerView savedCardRV, ShimmerFrameLayout shimmerFL) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.recyclerView = recyclerView;
-    this.shimmerLayout = shimmerLayout;
+    this.savedCardRV = savedCardRV;
+    this.shimmerFL = shimmerFL;
   }
 }

@@ -72,11 +72,11 @@ public class SavedCardFragment extends BaseFragment implements
             adapter = new SavedCardAdapter(activity, cards);
             adapter.setEndReachedListener(this);
             adapter.setEventListener(this);
-            binding.recyclerView.setAdapter(adapter);
+            binding.savedCardRV.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();
         }
-        binding.shimmerLayout.stopShimmerAnimation();
+        binding.shimmerFL.stopShimmerAnimation();
     }
 
     /**
@@ -144,7 +144,7 @@ public class SavedCardFragment extends BaseFragment implements
             // string, so paged and id-bearing requests all match.
             if (response.optString("url").equalsIgnoreCase("api2/card/saved-list")) {
                 if (response.optInt("status") == 200) {
-                    binding.shimmerLayout.stopShimmerAnimation();
+                    binding.shimmerFL.stopShimmerAnimation();
                     // Page 0 means a fresh load, so any cards from an earlier load are dropped
                     // rather than duplicated.
                     if (page == 0) {
@@ -160,7 +160,7 @@ public class SavedCardFragment extends BaseFragment implements
                     updateList(this.cards);
                 } else {
                     allLoaded = false;
-                    binding.shimmerLayout.stopShimmerAnimation();
+                    binding.shimmerFL.stopShimmerAnimation();
                     showError(response.optString("error"));
                 }
             } else if (response.optString("url").equalsIgnoreCase("api2/card/delete-saved-card")) {
@@ -195,7 +195,7 @@ public class SavedCardFragment extends BaseFragment implements
     @Override
     public void onPause() {
         super.onPause();
-        binding.shimmerLayout.stopShimmerAnimation();
+        binding.shimmerFL.stopShimmerAnimation();
     }
 
     @Override
@@ -208,8 +208,8 @@ public class SavedCardFragment extends BaseFragment implements
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.shimmerLayout.startShimmerAnimation();
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        binding.shimmerFL.startShimmerAnimation();
+        binding.savedCardRV.setLayoutManager(new LinearLayoutManager(activity));
         loadNextPage();
     }
 
