@@ -162,7 +162,7 @@ public class RewardsFragment extends BaseFragment implements EventAdapter.OnEndR
         dialogBinding.webView.setHorizontalScrollBarEnabled(false);
         dialogBinding.webView.getSettings().setBuiltInZoomControls(true);
         dialogBinding.webView.getSettings().setDisplayZoomControls(false);
-        dialogBinding.cressImage.setOnClickListener(new View.OnClickListener() {
+        dialogBinding.cressIV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
