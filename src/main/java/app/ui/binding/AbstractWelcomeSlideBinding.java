@@ -42,6 +42,6 @@ public abstract class AbstractWelcomeSlideBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, Object component) {
     // Always inflates welcome_slide1. The cast holds only if that layout's generated binding
     // extends this class; otherwise it throws ClassCastException.
-    return (AbstractWelcomeSlideBinding)ViewDataBinding.inflateInternal(inflater, R.layout.welcome_slide1, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.welcome_slide1, root, attachToRoot, component);
   }
 }
