@@ -49,7 +49,7 @@ import app.ui.binding.NotificationBinding;
 import app.ui.binding.QrCodeCardBindingImpl;
 import app.ui.binding.RedeemTitleBinding;
 import app.ui.binding.RewardItemBinding;
-import app.ui.binding.ScannerBinding;
+import app.ui.binding.FragmentSettingBinding;
 import app.ui.binding.FragmentMoreBindingImpl;
 import app.ui.binding.ShareBinding;
 import app.ui.binding.SignUpBinding;
@@ -60,7 +60,7 @@ import app.ui.binding.StampCardBinding;
 import app.ui.binding.TermsBinding;
 import app.ui.binding.TitleGenderBinding;
 import app.ui.binding.WalletStatsBindingImpl;
-import app.ui.binding.WebViewBinding;
+import app.ui.binding.DialogLuckyDrawBinding;
 import app.ui.binding.WebViewBindingImpl;
 import app.ui.binding.WelcomeSlide1Binding;
 
@@ -392,7 +392,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
             }
             case 15: {
                 if ("layout/dialog_lucky_draw_0".equals(tag)) {
-                    return new WebViewBinding(bindingComponent, view);
+                    return new DialogLuckyDrawBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_lucky_draw is invalid. Received: " + tag);
             }
@@ -578,7 +578,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
             }
             case 46: {
                 if ("layout/fragment_setting_0".equals(tag)) {
-                    return new ScannerBinding(bindingComponent, view);
+                    return new FragmentSettingBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_setting is invalid. Received: " + tag);
             }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quarovex.R;
 
-public class ScannerBinding extends ScannerBaseBinding {
+public class FragmentSettingBinding extends ScannerBaseBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -25,11 +25,11 @@ public class ScannerBinding extends ScannerBaseBinding {
 
   private long dirtyBits = -1;
 
-  public ScannerBinding(DataBindingComponent bindingComponent, View root) {
+  public FragmentSettingBinding(DataBindingComponent bindingComponent, View root) {
     // 3 slots: the root LinearLayout at 0, the list at 1 and the divider at 2.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
-  private ScannerBinding(DataBindingComponent bindingComponent, View root,
+  private FragmentSettingBinding(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ExpandableListView) bindings[1]

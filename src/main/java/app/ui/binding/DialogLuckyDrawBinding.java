@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quarovex.R;
 
-public class WebViewBinding extends AbstractWebImageBinding {
+public class DialogLuckyDrawBinding extends AbstractWebImageBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -30,7 +30,7 @@ public class WebViewBinding extends AbstractWebImageBinding {
    */
   private long mDirtyFlags = -1L;
 
-  public WebViewBinding(DataBindingComponent bindingComponent, View root) {
+  public DialogLuckyDrawBinding(DataBindingComponent bindingComponent, View root) {
     // 3 slots: the root plus two id-mapped views.
     this(bindingComponent, root,
         ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
@@ -61,7 +61,7 @@ public class WebViewBinding extends AbstractWebImageBinding {
     requestRebind();
   }
 
-  private WebViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private DialogLuckyDrawBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (AppCompatImageView) bindings[1], (WebView) bindings[2]);
     this.cardView = (CardView) bindings[0];
     // Clears the root's tag before setRootTag ties the root to this binding.
