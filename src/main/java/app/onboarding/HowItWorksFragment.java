@@ -41,13 +41,13 @@ public class HowItWorksFragment extends BaseFragment {
         TextView[] dots = new TextView[size];
         int activeColor[] = getResources().getIntArray(R.array.array_dot_active);
         int inactiveColor[] = getResources().getIntArray(R.array.array_dot_inactive);
-        binding.container.removeAllViews();
+        binding.indicatorLL.removeAllViews();
         for (int i = 0; i < size; i++) {
             dots[i] = new TextView(activity);
             dots[i].setText(Html.fromHtml("&#8226;"));
             dots[i].setTextSize(35);
             dots[i].setTextColor(inactiveColor[currentPage]);
-            binding.container.addView(dots[i]);
+            binding.indicatorLL.addView(dots[i]);
         }
 
         // With no slides the array is empty, so there is no dot to highlight.
@@ -112,10 +112,10 @@ public class HowItWorksFragment extends BaseFragment {
         mobile_resource_ids.recycle();
 
         CarouselAdapter pagerAdapter = new CarouselAdapter(activity, slides);
-        binding.viewPager.setAdapter(pagerAdapter);
-        binding.viewPager.addOnPageChangeListener(pageListener);
+        binding.pagerVP.setAdapter(pagerAdapter);
+        binding.pagerVP.addOnPageChangeListener(pageListener);
 
-        binding.viewPager.setPageTransformer(true, new ZoomOutPageTransformer());
+        binding.pagerVP.setPageTransformer(true, new ZoomOutPageTransformer());
     }
 
     public static boolean isTablet(Context context) {

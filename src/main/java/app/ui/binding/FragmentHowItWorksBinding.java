@@ -10,14 +10,14 @@ import androidx.viewpager.widget.ViewPager;
  * The how-it-works pages (fragment_how_it_works): the pager and its dot container.
  */
 public abstract class FragmentHowItWorksBinding extends ViewDataBinding {
-  public final LinearLayout container;
+  public final LinearLayout indicatorLL;
 
-  public final ViewPager viewPager;
+  public final ViewPager pagerVP;
 
   protected FragmentHowItWorksBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout container, ViewPager viewPager) {
+      LinearLayout indicatorLL, ViewPager pagerVP) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.container = container;
-    this.viewPager = viewPager;
+    this.indicatorLL = indicatorLL;
+    this.pagerVP = pagerVP;
   }
 }
