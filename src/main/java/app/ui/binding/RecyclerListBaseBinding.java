@@ -7,8 +7,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * The three labels share one type and are matched by position. Only itemList is distinguished by
- * its type.
+ * The three labels share one type and are matched by position. Only transactionHistoryRV is
+ * distinguished by its type.
  */
 public abstract class RecyclerListBaseBinding extends ViewDataBinding {
   public final AppCompatTextView connectCoinsCountLabel;
@@ -17,15 +17,15 @@ public abstract class RecyclerListBaseBinding extends ViewDataBinding {
 
   public final AppCompatTextView stampsReceivedCountLabel;
 
-  public final RecyclerView itemList;
+  public final RecyclerView transactionHistoryRV;
 
   protected RecyclerListBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatTextView connectCoinsCountLabel, AppCompatTextView rewardsRedeemedCountLabel,
-      AppCompatTextView stampsReceivedCountLabel, RecyclerView itemList) {
+      AppCompatTextView stampsReceivedCountLabel, RecyclerView transactionHistoryRV) {
     super(_bindingComponent, _root, _localFieldCount);
     this.connectCoinsCountLabel = connectCoinsCountLabel;
     this.rewardsRedeemedCountLabel = rewardsRedeemedCountLabel;
     this.stampsReceivedCountLabel = stampsReceivedCountLabel;
-    this.itemList = itemList;
+    this.transactionHistoryRV = transactionHistoryRV;
   }
 }

@@ -49,7 +49,7 @@ public class TransactionHistoryFragment extends BaseFragment implements EventAda
     }
 
     private void setupList() {
-        binding.itemList.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
+        binding.transactionHistoryRV.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
         loadTransactions();
     }
 
@@ -57,7 +57,7 @@ public class TransactionHistoryFragment extends BaseFragment implements EventAda
         if (adapter == null) {
             adapter = new TransactionAdapter(activity, transactions);
             adapter.setEndReachedListener(this);
-            binding.itemList.setAdapter(adapter);
+            binding.transactionHistoryRV.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();
         }
