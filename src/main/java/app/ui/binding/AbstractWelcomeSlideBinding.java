@@ -13,22 +13,22 @@ import androidx.databinding.ViewDataBinding;
 import com.quarovex.R;
 
 public abstract class AbstractWelcomeSlideBinding extends ViewDataBinding {
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView headingTV;
 
-  public final ImageView imageView;
+  public final ImageView imageIV;
 
-  public final LinearLayout container;
+  public final LinearLayout slideLL;
 
-  public final AppCompatTextView subtitleText;
+  public final AppCompatTextView subHeadingTV;
 
   protected AbstractWelcomeSlideBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatTextView titleText, ImageView imageView, LinearLayout container,
-      AppCompatTextView subtitleText) {
+      AppCompatTextView headingTV, ImageView imageIV, LinearLayout slideLL,
+      AppCompatTextView subHeadingTV) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = titleText;
-    this.imageView = imageView;
-    this.container = container;
-    this.subtitleText = subtitleText;
+    this.headingTV = headingTV;
+    this.imageIV = imageIV;
+    this.slideLL = slideLL;
+    this.subHeadingTV = subHeadingTV;
   }
 
   public static AbstractWelcomeSlideBinding inflate(LayoutInflater inflater,
@@ -42,6 +42,6 @@ public abstract class AbstractWelcomeSlideBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, Object component) {
     // Always inflates welcome_slide1. The cast holds only if that layout's generated binding
     // extends this class; otherwise it throws ClassCastException.
-    return (AbstractWelcomeSlideBinding)ViewDataBinding.inflateInternal(inflater, R.layout.welcome_slide1, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.welcome_slide1, root, attachToRoot, component);
   }
 }
